@@ -123,9 +123,9 @@ public class GuiaRemision {
                         JOptionPane.showMessageDialog(null, result, "Aviso", JOptionPane.ERROR_MESSAGE);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (Exception ex) {
-                    Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -224,9 +224,9 @@ public class GuiaRemision {
                         JOptionPane.showMessageDialog(null, result, "Aviso", JOptionPane.ERROR_MESSAGE);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (Exception ex) {
-                    Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -383,14 +383,14 @@ public class GuiaRemision {
             writer.close();
             Desktop.getDesktop().open(file);
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             try {
                 if (writer != null) {
                     writer.close();
                 }
             } catch (IOException ex) {
-                Logger.getLogger(frmComprobantesPendientesEnvio.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
     }

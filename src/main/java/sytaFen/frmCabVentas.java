@@ -451,7 +451,7 @@ public class frmCabVentas extends javax.swing.JDialog {
             }
 
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(frmUnidades.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCabVentas.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

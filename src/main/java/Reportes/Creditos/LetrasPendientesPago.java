@@ -34,8 +34,6 @@ import sysgrif.logic.mantenimiento.LogCliente;
 import util.Gutil;
 
 import vista.gui.listados.frmListarClientes;
-import vista.gui.ventas.frmListPreventa;
-import vista.gui.ventas.frmNewFacturacion;
 
 public class LetrasPendientesPago extends javax.swing.JInternalFrame {
 
@@ -270,11 +268,6 @@ public class LetrasPendientesPago extends javax.swing.JInternalFrame {
         IdS.setId_empresa(Integer.valueOf(format.getIdEmpresa()));
 
         ResultSet rs = LogCred.v_letras_pendientes_x_cobrar(IdS);
-        while (rs.next()) {
-            String cad = rs.getString(1);
-            System.err.println("Cad: " + cad);
-
-        }
         return rs;
     }
 
@@ -354,7 +347,7 @@ public class LetrasPendientesPago extends javax.swing.JInternalFrame {
                 try {
                     informacion = LicenceManager.GetLicence();
                 } catch (Exception ex) {
-                    Logger.getLogger(frmListPreventa.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(LetrasPendientesPago.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
             if (informacion != null) {
@@ -390,7 +383,7 @@ public class LetrasPendientesPago extends javax.swing.JInternalFrame {
             con.CerrarConexion();
 
         } catch (Exception ex) {
-            Logger.getLogger(frmEstadoCuentaXCliente.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(LetrasPendientesPago.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -693,7 +686,7 @@ public class LetrasPendientesPago extends javax.swing.JInternalFrame {
                     cargarCliente(txtDoccliente.getText());
                 }
             } catch (Exception ex) {
-                Logger.getLogger(frmNewFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(LetrasPendientesPago.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else if (evt.getKeyCode() == KeyEvent.VK_F1) {
             SeleccionarCliente();

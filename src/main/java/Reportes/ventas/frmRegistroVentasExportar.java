@@ -102,6 +102,8 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
         //Combobox
         CargarMeses();
         Items();
+        javax.swing.ButtonGroup periodo = new javax.swing.ButtonGroup();
+        periodo.add(rdbTodos); periodo.add(rdbEntrefechas); periodo.add(rdbMes);
     }
     private void CargarMeses() {
         cboMes = LMes.CboMes();
@@ -169,6 +171,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
                 super.done();
+                ModelCab.removeAllRows();
                 for (int i = 0; i < tblFact.getRowCount(); i++) {
                     ModelCab.addRow(new Object[]{
                             tblFact.getValueAt(i, 1), //TDOC
@@ -195,7 +198,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
         LogC = new LogCompra();
         //Todo
         if (rdbTodos.isSelected()) {
-            IdC.setCondicion("where id_empresa="+format.getIdEmpresa()+" and");
+            IdC.setCondicion("where id_empresa="+format.getIdEmpresa());
         } //Fecha
         else if (rdbEntrefechas.isSelected()) {
             DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
@@ -256,7 +259,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
         LogFac = new LogFacturacion();
         //Todo
         if (rdbTodos.isSelected()) {
-            IdF.setCondicion("where id_empresa="+format.getIdEmpresa()+" and");
+            IdF.setCondicion("where id_empresa="+format.getIdEmpresa());
         } //Fecha
         else if (rdbEntrefechas.isSelected()) {
             DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
@@ -316,7 +319,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             FileInputStream file = new FileInputStream(new File("C:\\TEMP\\ventas.xls"));
             try {
                 HSSFWorkbook workbook = new HSSFWorkbook(file);
-                HSSFSheet sheet = workbook.getSheetAt(1);
+                HSSFSheet sheet = workbook.getSheetAt(0);
                 sheet.setAutoFilter(CellRangeAddress.valueOf("A1:N1"));
                 //Cerrar el Archivo
                 file.close();
@@ -325,10 +328,10 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
                 workbook.write(out);
                 out.close();
             } catch (IOException ex) {
-                Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
             }
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -622,8 +625,13 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
         WritableSheet excelSheet = workbook.getSheet(0);
         WritableSheet excelSheetTotal = workbook.getSheet(1);
         //Text en el archivo 
-        createLabelCompras(excelSheet);
-        setExportExcelCompras(excelSheet);
+        if ("2".equals(cboFormatos.getSelectedValue())) {
+            createLabelCompras(excelSheet);
+            setExportExcelCompras(excelSheet);
+        } else {
+            createLabelVenta(excelSheet);
+            setExportExcelVentas(excelSheet);
+        }
         // Aca crea el archivo xls
         workbook.write();
         workbook.close();
@@ -893,13 +901,13 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
         try {
-            setOutputFile("c:/temp/ventas.xls");
+            setOutputFile("C:\\TEMP\\ventas.xls");
             write();
             llama_excel_det();
         } catch (IOException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_jButton6ActionPerformed
 
@@ -931,7 +939,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             number = new jxl.write.Number(column, row, integer, timesNumber);
             sheet.addCell(number);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -941,7 +949,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             label = new Label(column, row, s, times);
             sheet.addCell(label);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -950,7 +958,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             Label label = new Label(column, row, s, totHeder);
             sheet.addCell(label);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -959,7 +967,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             Label label = new Label(column, row, s, totCab);
             sheet.addCell(label);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -968,7 +976,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             Label label = new Label(column, row, s, timesTable);
             sheet.addCell(label);
         } catch (WriteException ex) {
-            Logger.getLogger(frmRegistroventas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistroVentasExportar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     private String inputFile;

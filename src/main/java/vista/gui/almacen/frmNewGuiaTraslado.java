@@ -87,7 +87,6 @@ import vista.gui.listados.frmListconceptos;
 import vista.gui.listados.frmSearchTransportista;
 import vista.gui.mantenimiento.listado.frmListadoVendedores;
 import vista.gui.ventas.frmNewFacturacion;
-import vista.gui.ventas.frmTpvProductos;
 
 public class frmNewGuiaTraslado extends javax.swing.JDialog {
  
@@ -155,7 +154,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
     private ComboBoxModel cboMoneda;
     private ListTableModel tblIgv;
     private Integer Id_igv;
-    private String ID_COMPROBANTE;
+    private String ID_COMPROBANTE = "34";
     private IdPersona IdP;
     private LogPersona LogP;
     private ListTableModel tblPer;
@@ -1176,13 +1175,13 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
                         }                            
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaTraslado.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaTraslado.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaTraslado.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaTraslado.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };work.execute();

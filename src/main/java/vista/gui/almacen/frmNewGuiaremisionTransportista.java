@@ -103,7 +103,6 @@ import vista.gui.mantenimiento.frmNewPersona;
 import vista.gui.mantenimiento.listado.frmListadoVendedores;
 import vista.gui.ventas.frmNewFacturacion;
 import vista.gui.ventas.frmNewTexto;
-import vista.gui.ventas.frmTpvProductos;
 
 public class frmNewGuiaremisionTransportista extends javax.swing.JDialog{
     
@@ -187,8 +186,8 @@ public class frmNewGuiaremisionTransportista extends javax.swing.JDialog{
     private Integer Id_facturacion=0;
     private Integer Id_sucursalfac=0;
     private String Plantilla ;
-    private String Id_GuiaRef ;
-    private String Id_SucursalRef ;
+    private String Id_GuiaRef = "0";
+    private String Id_SucursalRef = "0";
     /** Creates new form frmNewGuiaremisionTransportista */
     public frmNewGuiaremisionTransportista(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -765,6 +764,7 @@ public class frmNewGuiaremisionTransportista extends javax.swing.JDialog{
                   getConfiguracionPlantilla();
               }else if (op==2){  
                   EditarTransportista(Id_Movimiento);
+                  getConfiguracionPlantilla();
               }      
               
              }
@@ -774,7 +774,6 @@ public class frmNewGuiaremisionTransportista extends javax.swing.JDialog{
     private void getConfiguracionPlantilla(){
          SwingWorker work = new SwingWorker(){
             private ListTableModel tblPlantilla;
-            private String Plantilla;
             private  String impresora; 
             private IdSeries IdSer;
             
@@ -1515,13 +1514,13 @@ private void SeleccionarCliente(){
                         }
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -1583,7 +1582,7 @@ private void SeleccionarCliente(){
         txtDoctransportista.setText(f.data.get(1).toString());
         txtTransportista.setText(f.data.get(2).toString());
         txtNrolicencia.setText(f.data.get(3).toString());
-        txtNroconstancia.setText(f.data.get(3).toString());
+        txtNroconstancia.setText(f.data.get(4).toString());
         txtNroplaca.setText(f.data.get(5).toString());        
     }  
     
@@ -1761,7 +1760,7 @@ private void SeleccionarCliente(){
             rs = LogG.v_guiaremisionventa_r(IdS);
         } catch (Exception ex) {
             rs = null;
-            Logger.getLogger(frmNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmNewGuiaremisionTransportista.class.getName()).log(Level.SEVERE, null, ex);
         }
         return rs;
     }     

@@ -104,7 +104,6 @@ import vista.gui.mantenimiento.frmNewPersona;
 import vista.gui.mantenimiento.listado.frmListadoVendedores;
 import vista.gui.ventas.frmNewFacturacion;
 import vista.gui.ventas.frmNewTexto;
-import vista.gui.ventas.frmTpvProductos;
 
 public class frmNewGuiaremisionventas extends javax.swing.JDialog {
 
@@ -276,7 +275,6 @@ public class frmNewGuiaremisionventas extends javax.swing.JDialog {
         desplazamientos();        
         BoundsPopupMenuListener listener = new BoundsPopupMenuListener(true, false);
         cmbDireccion.addPopupMenuListener(listener);
-        DataSeries = new ArrayList();
         menusearch =new JPopupMenu();
         menusearch.add("abc");
         menusearch.add("abc");                
@@ -744,6 +742,7 @@ btnAceptar.setOpaque(true);
         cmbOperacion.setModel(cboOperacion);     
         if(op ==2 ){
          Editar(Id_Movimiento);
+         getConfiguracionPlantilla();
         }else{  
           getConfiguracionPlantilla();
         }
@@ -754,7 +753,6 @@ btnAceptar.setOpaque(true);
      private void getConfiguracionPlantilla(){     
         SwingWorker work =new SwingWorker(){
             private ListTableModel tblPlantilla;
-            private String Plantilla;
             private String impresora;
             private IdSeries IdSer;
             @Override
@@ -1524,16 +1522,16 @@ btnAceptar.setOpaque(true);
                     }
                 }
                 catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -1598,7 +1596,7 @@ btnAceptar.setOpaque(true);
         txtDoctransportista.setText(f.data.get(1).toString());
         txtTransportista.setText(f.data.get(2).toString());
         txtNrolicencia.setText(f.data.get(3).toString());
-        txtNroconstancia.setText(f.data.get(3).toString());
+        txtNroconstancia.setText(f.data.get(4).toString());
         txtNroplaca.setText(f.data.get(5).toString());
      }
     private void ListarTransportista(final String doc_transportista){
@@ -1714,7 +1712,7 @@ btnAceptar.setOpaque(true);
         IdG.setId_tipocambio(Id_Tipocambio);
         IdG.setId_tipoventa(Integer.valueOf(cboTipventa.getSelectedValue().toString()));
         IdG.setId_moneda(Integer.valueOf(cboMoneda.getSelectedValue().toString()));
-        IdG.setImp_dscto(new BigDecimal(txtImpdscto.getText()));
+        IdG.setImp_dscto(new BigDecimal(format.QuitarFormatNumer(txtImpdscto.getText())));
         IdG.setId_comprasventa(null);
         IdG.setModelo(ModelCab);
         if(op==1){
@@ -1779,7 +1777,7 @@ btnAceptar.setOpaque(true);
             return rs;
         }catch(Exception ex){
             rs = null;
-            Logger.getLogger(frmNotaSalida.class.getName()).log(Level.SEVERE,null, ex);
+            Logger.getLogger(frmNewGuiaremisionventas.class.getName()).log(Level.SEVERE,null, ex);
             return rs;
         }
     }

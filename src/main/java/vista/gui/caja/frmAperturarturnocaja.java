@@ -54,10 +54,7 @@ import sysgrif.logic.seguridad.LogSeguridad;
 import util.Gutil;
 
 import vista.gui.listados.frmListconceptos;
-import vista.gui.ventas.frmIngVales;
 import vista.gui.ventas.frmNewFacturacion;
-import vista.gui.ventas.frmNewVentaDirecta;
-import vista.gui.ventas.frmTpvProductos;
 
 public class frmAperturarturnocaja extends JInternalFrame {
 
@@ -110,13 +107,13 @@ public class frmAperturarturnocaja extends JInternalFrame {
 
 
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmLiquidacionvtacontado.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmLiquidacionvtacontado.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmLiquidacionvtacontado.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmLiquidacionvtacontado.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -143,13 +140,13 @@ public class frmAperturarturnocaja extends JInternalFrame {
                     cmbMoneda.setModel(cboMoneda);
                     CargarComprobante();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmIngVales.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmIngVales.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmIngVales.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmIngVales.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -179,13 +176,13 @@ public class frmAperturarturnocaja extends JInternalFrame {
                     ListarVendedor(frmLogin.Id_Persona);
 
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -439,6 +436,7 @@ public class frmAperturarturnocaja extends JInternalFrame {
         IdCaj.setId_concepto(id_concepto);
         Object[] obj = LogCaj.AperturaCaja(IdCaj);
         if (obj[0].equals("Ok")) {
+            frmLogin.Id_Turno = cboTurno.getSelectedValue().toString();
             JOptionPane.showMessageDialog(rootPane, "La apertura ha sido efectuada con exito");
         } else {
             JOptionPane.showMessageDialog(rootPane, obj, "Aviso", JOptionPane.ERROR_MESSAGE);
@@ -651,7 +649,7 @@ public class frmAperturarturnocaja extends JInternalFrame {
         try {
             this.setClosed(true);
         } catch (PropertyVetoException ex) {
-            Logger.getLogger(frmNewVentaDirecta.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmAperturarturnocaja.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_jButton1ActionPerformed
 

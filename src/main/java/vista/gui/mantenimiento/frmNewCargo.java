@@ -187,6 +187,7 @@ public class frmNewCargo extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();

@@ -199,6 +199,7 @@ public class frmNewColor extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();

@@ -1102,6 +1102,7 @@ public class frmNewEmpleado extends javax.swing.JDialog {
         format.limpiarDatos(tblGridTelefonos, ModelTelefonos);
         ModelComic.removeAllRows();
         ModelTelefonos.removeAllRows();
+        chkPred.setEnabled(true);
         op = 1;
         txtNroDoc.requestFocus();
     }

@@ -174,6 +174,7 @@ public class frmNewGradoInstruccion extends javax.swing.JDialog {
         worker_tipventa.execute();
     }
     private void Nuevo(){
+        op = 1;
     Gutil.limpiartxt(pnlCab);
     cboEstado.setSelectedValue(1);
     txtDescCompleta.requestFocus();
@@ -214,7 +215,7 @@ public class frmNewGradoInstruccion extends javax.swing.JDialog {
         btnNuevo = new javax.swing.JButton();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("REGISTRO DE CARGOS");
+        setTitle("REGISTRO DE GRADOS DE INSTRUCCION");
         setPreferredSize(new java.awt.Dimension(600, 220));
 
         pnlCab.setLayout(null);

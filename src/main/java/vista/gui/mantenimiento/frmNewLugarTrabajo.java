@@ -201,6 +201,7 @@ private int idestado;
     }
     
     private void Nuevo(){
+        op = 1;
     Gutil.limpiartxt(pnlCab);  
     cboEstado.setSelectedValue(1);
     txtDescCompleta.requestFocus();
@@ -244,7 +245,7 @@ private int idestado;
         btnNuevo = new JButton();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("REGISTRO DE CARGOS");
+        setTitle("REGISTRO DE LUGARES DE TRABAJO");
         setPreferredSize(new Dimension(600, 220));
 
         pnlCab.setLayout(null);

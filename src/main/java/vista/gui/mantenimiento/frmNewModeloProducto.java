@@ -137,7 +137,7 @@ public class frmNewModeloProducto extends JDialog {
              txtLongitud.setText(data.getValueAt(index, 16).toString());
              txtGarantia.setText(data.getValueAt(index, 29).toString()); 
              txtAncho.setText( data.getValueAt(index, 17).toString());
-             txtAltura.setText(data.getValueAt(index, 2).toString());
+             txtAltura.setText(data.getValueAt(index, 30).toString());
              txtPesobruto.setText(data.getValueAt(index, 19).toString());
              txtPesoNeto.setText(data.getValueAt(index, 20).toString());
              txtCargautil.setText(data.getValueAt(index, 21).toString());
@@ -147,9 +147,9 @@ public class frmNewModeloProducto extends JDialog {
              txtNroCilindros.setText(data.getValueAt(index, 24).toString());    
              txtCodigoCayman.setText(data.getValueAt(index, 26).toString());    
              txtGarantia.setText(data.getValueAt(index, 28).toString());    
+        }
              cboEstado.setSelectedValue(Integer.valueOf(data.getValueAt(index, 27).toString()));  
              ID_MARCA = data.getValueAt(index, 5).toString(); 
-        }
     }
     private void desplazamientos(){         
         Component[] componentes =  pnlDatos.getComponents(); 
@@ -389,13 +389,13 @@ public class frmNewModeloProducto extends JDialog {
                            cboMarca.setSelectedValue(ID_MARCA);
                         }
                     } catch (SQLException ex) {
-                        Logger.getLogger(frmNewProducto.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewModeloProducto.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (ClassNotFoundException ex) {
-                        Logger.getLogger(frmNewProducto.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewModeloProducto.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (InstantiationException ex) {
-                        Logger.getLogger(frmNewProducto.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewModeloProducto.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (IllegalAccessException ex) {
-                        Logger.getLogger(frmNewProducto.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewModeloProducto.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
             };

@@ -189,7 +189,9 @@ public class frmNewMoneda extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
+        chkPredeterminado.setSelected(false);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();
     }

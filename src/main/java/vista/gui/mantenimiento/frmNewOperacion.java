@@ -190,6 +190,7 @@ public class frmNewOperacion extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();

@@ -201,7 +201,9 @@ public class frmNewOrigen extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         util.Gutil.limpiartxt(pnlCab);
+        txtComentario.setText("");
         cboEstado.setSelectedValue(1);       
         txtDescCompleta.requestFocus();
     }

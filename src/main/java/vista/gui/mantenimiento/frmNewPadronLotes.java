@@ -135,6 +135,7 @@ public class frmNewPadronLotes extends JDialog {
         cboUnidad.setSelectedValue(Integer.valueOf(data.getValueAt(index, 10).toString()));        
         ID__LOTE=Long.valueOf(data.getValueAt(index, 11).toString());
         ID__SUCURSAL=Integer.valueOf(data.getValueAt(index, 12).toString());
+        cboAlmacen.setSelectedValue(Integer.valueOf(data.getValueAt(index, 13).toString()));
     }
     private void InitTables() {
        cboAlmacen=LAlmacen.cboALmacen();

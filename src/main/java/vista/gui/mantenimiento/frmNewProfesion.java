@@ -177,6 +177,7 @@ public class frmNewProfesion extends javax.swing.JDialog {
     }
 
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(this.pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();
@@ -211,7 +212,7 @@ public class frmNewProfesion extends javax.swing.JDialog {
         btnNuevo = new javax.swing.JButton();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("REGISTRO DE CARGOS");
+        setTitle("REGISTRO DE PROFESIONES");
         setPreferredSize(new java.awt.Dimension(600, 220));
 
         pnlCab.setLayout(null);

@@ -171,6 +171,7 @@ public class frmNewSistPrivadoPens extends javax.swing.JDialog {
     }
     
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();
@@ -210,7 +211,7 @@ public class frmNewSistPrivadoPens extends javax.swing.JDialog {
         btnNuevo = new javax.swing.JButton();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("REGISTRO DE CARGOS");
+        setTitle("REGISTRO DE SISTEMAS PRIVADOS DE PENSIONES");
         setPreferredSize(new java.awt.Dimension(600, 220));
 
         pnlCab.setLayout(null);

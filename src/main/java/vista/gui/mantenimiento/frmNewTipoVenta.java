@@ -180,6 +180,7 @@ public class frmNewTipoVenta extends JDialog {
     }
     
     private void Nuevo() {
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();

@@ -31,7 +31,6 @@ import util.Gutil;
 
 import vista.gui.listados.frmListColaboradores;
 import vista.gui.listados.frmSearchUnidadesTransporte;
-import vista.gui.ventas.frmNewFacturacion;
 
 public class frmNewTransportista extends javax.swing.JDialog {
     Gutil format = new Gutil();
@@ -176,7 +175,7 @@ public class frmNewTransportista extends javax.swing.JDialog {
                     try {
                     this.finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmNewFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -206,7 +205,7 @@ public class frmNewTransportista extends javax.swing.JDialog {
                 try {
                     this.finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmNewFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewTransportista.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

@@ -165,6 +165,7 @@ public class frmNewTurno extends javax.swing.JDialog {
         worker_tipventa.execute();
     }
     private void Nuevo(){
+        op = 1;
         Gutil.limpiartxt(pnlCab);      
         cboEstado.setSelectedValue(1);
         txtDescripcion.requestFocus();

@@ -113,7 +113,7 @@ public class frmNewUniMedida extends javax.swing.JDialog {
         IdU.setCodigo(txtId.getText());
         IdU.setNombreLargo(txtDescCompleta.getText());
         IdU.setNombreCorto(txtDescCorta.getText());
-        IdU.setCantidad(new BigDecimal(txtContenido.getText()));
+        IdU.setCantidad(new BigDecimal(txtContenido.getText().replace(',', '.')));
         IdU.setIdEstado(Integer.valueOf(cboEstado.getSelectedValue().toString()));
         IdU.setId_usuario("1");
         if(op==1){
@@ -181,6 +181,7 @@ public class frmNewUniMedida extends javax.swing.JDialog {
     }
     
     private void Nuevo(){
+        op = 1;
         Gutil.limpiartxt(pnlCab);
         cboEstado.setSelectedValue(1);
         txtDescCompleta.requestFocus();
@@ -219,7 +220,7 @@ public class frmNewUniMedida extends javax.swing.JDialog {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("REGISTRO DE UNIDADES DE MEDIDA");
-        setPreferredSize(new java.awt.Dimension(600, 200));
+        setPreferredSize(new java.awt.Dimension(600, 250));
 
         pnlCab.setLayout(null);
 

@@ -158,6 +158,8 @@ public class frmNewUnidadTransporte extends javax.swing.JDialog {
     }
 
     private void Limpiar() {
+        op = 1;
+        ID_UNIDAD = 0;
         Gutil.limpiartxt(pnlCab);
         txtCapacidad.setText("0");
     }

@@ -167,6 +167,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
      */
     public frmImprimirPedidos() {       
         initComponents();
+        txtFecha.setDate(format.getDateOfDay());
         Cabecera();
         CabeceraModelCreditos();
         CargarCliete("");
@@ -702,7 +703,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
                 IdCaj.setId_moneda(id_moneda);
                 IdCaj.setId_tipocambio(Id_Tipocambio);
                 IdCaj.setId_sucursal_mov(Integer.valueOf(format.getIdTienda()));
-                IdCaj.setId_usuario("0001");
+                IdCaj.setId_usuario(frmLogin.Id_Usuario);
                 IdCaj.setDoc_referencia("");
                 IdCaj.setId_estado(1);
                 IdCaj.setOp(op);
@@ -902,6 +903,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
         Id_vendedor=null;
         Id_cliente=null;
         Id_direccion=null; 
+        CabeceraModelCreditos();
        
     }
     
@@ -1209,7 +1211,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
        try {
             this.setClosed(true);          
         } catch (java.beans.PropertyVetoException ex) {
-            Logger.getLogger(frmNewVentaDirecta.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmImprimirPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
     }                                        
 
@@ -1243,8 +1245,8 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
 
     private void tblGridClienteKeyReleased(java.awt.event.KeyEvent evt) {                                           
        if(evt.getKeyCode()==KeyEvent.VK_ENTER ||  evt.getKeyCode()==KeyEvent.VK_UP ||  evt.getKeyCode()==KeyEvent.VK_DOWN){
-        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString()+tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
         getPreventa(tblListPreventa);
+        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString()+tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
        }
        
     }                                          

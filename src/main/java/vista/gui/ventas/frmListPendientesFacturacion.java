@@ -73,7 +73,6 @@ import sysgrif.logic.ventas.LogCotizacion;
 
 import util.Gutil;
 
-import vista.gui.mantenimiento.listado.frmListVentas;
 
 public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
 
@@ -325,7 +324,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
                             DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
                             IdC.setCondicion( " where cantidad_pendiente>0 and id_empresa=" + format.getIdEmpresa() + " and  id_cliente ='" + filtroSql+ "'  and FECHA between '" + fec_desde.getDate()+ "' and '" + fec_hasta.getDate()+ "' limit 100");
                         } catch (Exception ex) {
-                            Logger.getLogger(frmListVentas.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                            Logger.getLogger(frmListPendientesFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                         }
                     }
                     if (op_ == 3) {
@@ -334,7 +333,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
                             DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
                             IdC.setCondicion( " where cantidad_pendiente>0 and doc_persona || cliente||documento ilike '%" + filtroSql+ "%' and id_empresa=" + format.getIdEmpresa() + "  and (FECHA::date>= '" + fec_desde.getDate()+ "' and FECHA::date<= '" + fec_hasta.getDate()+ "') limit 100");
                         } catch (Exception ex) {
-                            Logger.getLogger(frmListVentas.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                            Logger.getLogger(frmListPendientesFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                         }
                     }
                 }
@@ -418,7 +417,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
             return rs;
         } catch (Exception ex) {
             rs = null;
-            Logger.getLogger(frmListCotizacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            Logger.getLogger(frmListPendientesFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
             return rs;
         }
 
@@ -697,7 +696,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
         try {
             setClosed(true);
         } catch (PropertyVetoException ex) {
-            java.util.logging.Logger.getLogger(frmNewVentaDirecta.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(frmListPendientesFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 }
 

@@ -81,7 +81,6 @@ import sysgrif.logic.facturacion.LogFacturacion;
 
 import util.Gutil;
 
-import vista.gui.almacen.frmListGuiaremisionventas;
 
 public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
     Gutil format = new Gutil();
@@ -269,7 +268,7 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
                         DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
                         IdS.setCondicion(" where id_empresa=" + format.getIdEmpresa() + " and  id_cliente ='" + condicion.replace("'", "''") + "'  and " + "fecha between '" + fec_desde.getDate() + "' and '" + fec_hasta.getDate() + "' limit 100");
                     } catch (Exception ex) {
-                        Logger.getLogger(frmListGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewGenereDocumentoventaRepartidor.class.getName()).log(Level.SEVERE, null, ex);
                     }
 
                 }
@@ -280,7 +279,7 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
                         IdS.setCondicion(" where doc_dictinatario||distinatario||documento ilike '%" + condicion.replace("'", "''") + "%' and id_empresa=" + format.getIdEmpresa()
                                 + "  and (fecha::date>= '" + fec_desde.getDate() + "' and fecha::date<= '" + fec_hasta.getDate() + "') limit 100");
                     } catch (Exception ex) {
-                        Logger.getLogger(frmListGuiaremisionventas.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmNewGenereDocumentoventaRepartidor.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
                 tblGuia = LogG.v_guiaremisionventa(IdS);
@@ -966,8 +965,8 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
       data.add(cboSeries.getSelectedItem());
       data.add(20);
       Map<String,Object> info= new HashMap<>();
-      if(ModelCab.getRowCount()>0){
-      int row=tblGridDocumento.getSelectedRow();
+      if(ModelDoc.getRowCount()>0){
+      int row=Math.max(tblGridDocumento.getSelectedRow(), 0);
       info.put("IdCliente", ModelDoc.getValueAt(row, 5).toString());
       info.put("Cliente", ModelDoc.getValueAt(row, 6).toString());
       info.put("Ruc", ModelDoc.getValueAt(row, 7).toString());

@@ -126,6 +126,7 @@ public class frmNewObjetivoVenta extends JDialog {
          protected void done() {            
             if (doInBackground().getRowCount() > 0) {              
                txtNompersonal.setText(tblPer.getValueAt(0, 2).toString());
+               Id_vendedor = tblPer.getValueAt(0, 0).toString();
             } else {
                SeccionarVendedor();
             }

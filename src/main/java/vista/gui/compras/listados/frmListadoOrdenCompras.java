@@ -67,11 +67,9 @@ import sysgrif.logic.compras.LogOrdenCompra;
 import util.Gutil;
 
 import vista.VentanaPrincipal;
-import vista.gui.almacen.frmNotaSalida;
 import vista.gui.compras.frmEstadoOrdenCompra;
 import vista.gui.compras.frmNewOrdencompra;
 import vista.gui.compras.frmNewPedidoProveedores;
-import vista.gui.ventas.frmNewVentaDirecta;
 
 public class frmListadoOrdenCompras extends JInternalFrame{
     //Variables
@@ -247,7 +245,7 @@ public class frmListadoOrdenCompras extends JInternalFrame{
             return rs;
          } catch (Exception ex) {
             rs=null;
-            Logger.getLogger(frmNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmListadoOrdenCompras.class.getName()).log(Level.SEVERE, null, ex);
             return rs;
         }
      }
@@ -272,7 +270,7 @@ public class frmListadoOrdenCompras extends JInternalFrame{
             report.setParameters(parametro);
             report.setResult(getResult(id_movimiento));
             report.loadReport();
-            report.setTitle("Nota de salida de almacen");
+            report.setTitle("Orden de compra");
             report.getReporView(this);
         con.CerrarConexion();
     }
@@ -427,7 +425,7 @@ public class frmListadoOrdenCompras extends JInternalFrame{
         try {
             this.setClosed(true);
         } catch (PropertyVetoException ex) {
-            Logger.getLogger(frmNewVentaDirecta.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmListadoOrdenCompras.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_jButton4ActionPerformed
 

@@ -53,7 +53,6 @@ import sysgrif.logic.facturacion.LogFacturacion;
 import util.Gutil;
 
 import vista.gui.listados.frmListadoProductos;
-import vista.gui.ventas.frmNewVentaDirecta;
 
 public class frmCambiarItemDetalleVenta extends javax.swing.JInternalFrame {
 
@@ -415,7 +414,7 @@ public class frmCambiarItemDetalleVenta extends javax.swing.JInternalFrame {
         try {
             this.setClosed(true);
         } catch (PropertyVetoException ex) {
-            Logger.getLogger(frmNewVentaDirecta.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCambiarItemDetalleVenta.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }//GEN-LAST:event_jButton4ActionPerformed

@@ -20,7 +20,6 @@ import sysgrif.logic.ventas.LogValeConsumo;
 
 import util.Gutil;
 
-import vista.gui.ventas.frmIngVales;
 
 public class frmListDetalleValeConsumo extends javax.swing.JDialog {
 
@@ -135,7 +134,7 @@ public class frmListDetalleValeConsumo extends javax.swing.JDialog {
                 try {
                     finalize();
                 } catch ( Throwable ex) {
-                    Logger.getLogger(frmIngVales.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmListDetalleValeConsumo.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 
             }

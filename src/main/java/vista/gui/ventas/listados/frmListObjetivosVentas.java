@@ -67,10 +67,9 @@ public class frmListObjetivosVentas extends javax.swing.JInternalFrame {
         
         format.MetroTableUI(tblGrid, jScrollPane1);
         
-        listar(0);
-        
         cboTipo = LTipoObjetivo.CboTipoObjetivo();
         cmbTipo.setModel(cboTipo);
+        listar(0);
         
         tblGrid.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 

@@ -28,7 +28,6 @@ import sysgrif.logic.ventas.LogValeConsumo;
 
 import util.Gutil;
 
-import vista.gui.ventas.frmListValesConsumo;
 
 public class frmSearchValesConsumo extends javax.swing.JDialog {
 
@@ -43,6 +42,8 @@ public class frmSearchValesConsumo extends javax.swing.JDialog {
     public frmSearchValesConsumo(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
+        txtFecDesde.setDate(new java.util.Date());
+        txtFecHasta.setDate(new java.util.Date());
         cargarCabecera();
         CargarMeses();
         format.MetroTableUI(tblGrid,jScrollPane1);
@@ -125,7 +126,7 @@ public class frmSearchValesConsumo extends javax.swing.JDialog {
                                 + "  fec_emision::date >= '" + fec_desde.getDate() + "'"
                                 + " and fec_emision::date <='" + fec_hasta.getDate() + "'");
                     } catch (Exception ex) {
-                        Logger.getLogger(frmListValesConsumo.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmSearchValesConsumo.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } else if (rdbMes.isSelected()) {
                     IdV.setCondicion(" where vale || concepto || fec_emision || cliente || doc_persona "

@@ -1,0 +1,7 @@
+package Almacen;
+
+/**
+ * Logica de conversion de unidades (la pantalla de kits solo declara el campo).
+ */
+public class LConversionUnidades {
+}

@@ -1,0 +1,39 @@
+package Components;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.EventObject;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Tabla que selecciona todo el texto de la celda al empezar a editarla (como RXTable).
+ */
+public class RTable extends JTable {
+
+    private boolean selectAllForEdit;
+    private boolean selectAllForKeyEvent;
+
+    public void setSelectAllForEdit(boolean b) {
+        selectAllForEdit = b;
+    }
+
+    public void setSelectAllForKeyEvent(boolean b) {
+        selectAllForKeyEvent = b;
+    }
+
+    @Override
+    public boolean editCellAt(int row, int column, EventObject e) {
+        boolean resultado = super.editCellAt(row, column, e);
+        if ((selectAllForEdit && !(e instanceof KeyEvent)) || (selectAllForKeyEvent && e instanceof KeyEvent)) {
+            Component editor = getEditorComponent();
+            if (editor instanceof JTextComponent) {
+                if (e == null || e instanceof MouseEvent || e instanceof KeyEvent) {
+                    ((JTextComponent) editor).selectAll();
+                }
+            }
+        }
+        return resultado;
+    }
+}
