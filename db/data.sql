@@ -220,4 +220,11 @@ insert into tbl_subdiario (id_subdiario, id_auxiliar, descripcion, id_tranzaccio
     (1, 1, '05 REGISTRO DE VENTAS', '20'), (2, 2, '01 CAJA Y BANCOS', '32');
 select setval('tbl_subdiario_id_subdiario_seq', 2);
 
+-- almacen (issue 9): un producto que se arma como kit
+insert into tbl_producto (id_producto, descripcion, presentacion, id_unidad, igv, costo) values
+    ('K0001', 'KIT DE PRUEBA', 'COMBO', 1, 18.00, 0);
+insert into tbl_precios (id_producto, id_unidadventa, id_listaprecio, val_unidad, unidad_inventario, predeterminado, coste,
+                         precio1, precio2, precio3, precio4, val_minimo_venta) values
+    ('K0001', 1, 1, 1, true, true, 0, 40.00, 38.00, 36.00, 35.00, 30.00);
+
 -- end of data

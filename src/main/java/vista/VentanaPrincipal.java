@@ -74,6 +74,46 @@ public class VentanaPrincipal extends javax.swing.JFrame {
         dialogo(mnuMantenimiento, "Turno", () -> new frmNewTurno(this, true));
         dialogo(mnuMantenimiento, "Unidad de medida", () -> new frmNewUniMedida(this, true));
         dialogo(mnuMantenimiento, "Unidad de transporte", () -> new frmNewUnidadTransporte(this, true));
+        dialogo(mnuMantenimiento, "Configuracion de series", () -> new vista.gui.mantenimiento.frmNewConfigSeries(this, true));
+        dialogo(mnuMantenimiento, "Direccion de cliente", () -> new vista.gui.mantenimiento.frmNewDireccion(this, true));
+        dialogo(mnuMantenimiento, "Colaborador", () -> new vista.gui.mantenimiento.frmNewEmpleado(this, true));
+        dialogo(mnuMantenimiento, "Marca de productos", () -> new vista.gui.mantenimiento.frmNewMarcaProd(this, true));
+        dialogo(mnuMantenimiento, "Modelo de producto", () -> new vista.gui.mantenimiento.frmNewModeloProducto(this, true));
+        dialogo(mnuMantenimiento, "Padron de lotes", () -> new vista.gui.mantenimiento.frmNewPadronLotes(this, true));
+        dialogo(mnuMantenimiento, "Transportista", () -> new vista.gui.mantenimiento.frmNewTransportista(this, true));
+        dialogo(mnuVentas, "Cotizacion", () -> new vista.gui.ventas.frmNewCotizacion(this, true,
+                Enumeraciones.TipoOperacion.Cotizacion, Enumeraciones.TipoDocumentos.Ventas));
+        dialogo(mnuVentas, "Pre-venta (pedido)", () -> new vista.gui.ventas.frmNewPreventa(this, true,
+                Enumeraciones.TipoOperacion.Preventa, Enumeraciones.TipoDocumentos.Ventas));
+        dialogo(mnuVentas, "Calculo de area", () -> new vista.gui.ventas.frmCalculararea(this, true));
+        interno(mnuVentas, "Pre-ventas pendientes de facturacion", () -> new vista.gui.ventas.frmListPendientesFacturacion());
+        interno(mnuVentas, "Facturar pre-ventas (caja)", () -> new vista.gui.ventas.frmImprimirPedidos());
+        interno(mnuVentas, "Pedidos pendientes de facturar", () -> new vista.gui.ventas.frmNewfacturarPedidosPendientes());
+        interno(mnuVentas, "Documento de venta de guias", () -> new vista.gui.ventas.frmNewGenereDocumentoventaRepartidor());
+        interno(mnuVentas, "Cambiar item en las ventas", () -> new vista.gui.ventas.Utilidades.frmCambiarItemDetalleVenta());
+        dialogo(mnuVentas, "Objetivo de venta", () -> new vista.gui.ventas.frmNewObjetivoVenta(this, true));
+        interno(mnuVentas, "Objetivos de venta", () -> new vista.gui.ventas.listados.frmListObjetivosVentas());
+        dialogo(mnuVentas, "Vales de consumo sin facturar", () -> new vista.gui.ventas.listados.frmSearchValesConsumo(this, true));
+        dialogo(mnuVentas, "Detalle de vale de consumo", () -> {
+            vista.gui.ventas.listados.frmSearchValesConsumo s = new vista.gui.ventas.listados.frmSearchValesConsumo(this, true);
+            s.setLocationRelativeTo(this);
+            s.setVisible(true);
+            java.util.Map<String, String> vale = new java.util.HashMap<>();
+            s.HasData.forEach((k, v) -> vale.put(k, String.valueOf(v)));
+            return vale.isEmpty() ? new vista.gui.ventas.listados.frmListDetalleValeConsumo(this, true)
+                    : new vista.gui.ventas.listados.frmListDetalleValeConsumo(this, true, vale);
+        });
+        interno(mnuCaja, "Apertura de caja y turno", () -> new vista.gui.caja.frmAperturarturnocaja());
+        dialogo(mnuAlmacen, "Guia de traslado entre almacenes", () -> new vista.gui.almacen.frmNewGuiaTraslado(this, true));
+        interno(mnuAlmacen, "Kits de productos", () -> new vista.gui.almacen.frmNewKitProductos());
+        dialogo(mnuAlmacen, "Guia de remision ventas", () -> new vista.gui.almacen.frmNewGuiaremisionventas(this, true,
+                new java.util.ArrayList<>(java.util.List.of("1", "0", "0001", "", "20", "34", "GuiaRemision"))));
+        dialogo(mnuAlmacen, "Guia de remision transportista", () -> new vista.gui.almacen.frmNewGuiaremisionTransportista(this, true,
+                new java.util.ArrayList<>(java.util.List.of("1", "0", "0001", "", "20", "13", "GuiaTransportista"))));
+        interno(mnuCompras, "Ordenes de compra", () -> new vista.gui.compras.listados.frmListadoOrdenCompras());
+        interno(mnuReportes, "Registro de ventas (exportar)", () -> new Reportes.ventas.frmRegistroVentasExportar());
+        interno(mnuReportes, "Letras pendientes de pago", () -> new Reportes.Creditos.LetrasPendientesPago());
+        interno(mnuContabilidad, "Documentos por auxiliar", () -> new vista.gui.Contabilidad.configuracion.frmNewDocumentosX__Auxiliar());
     }
 
     /** Pantalla JDialog: se abre modal, con el constructor que usa su main(). */

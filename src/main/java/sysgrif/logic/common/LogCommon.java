@@ -157,4 +157,15 @@ public class LogCommon {
                     p.isImp_directa(), p.isPlantilla_generica(), p.getIdEstado(), p.getId_usuario());
         });
     }
+
+    /** Ultimo correlativo usado de una serie (el siguiente documento sera numero + 1). */
+    public Object[] GrabarCorrelativo(Object id_comprobante, String id_tranzaccion, String serie, int numero) {
+        return Sql.grabar(cn -> {
+            if (Sql.ejecutar(cn, "update tbl_configseries set numero = ? where id_comprobante = ? and id_tranzaccion = ? and serie = ?",
+                    numero, id_comprobante, id_tranzaccion, serie) == 0) {
+                throw new SQLException("No existe la serie " + serie);
+            }
+            return numero;
+        });
+    }
 }

@@ -1,6 +1,8 @@
 package sysgrif.logic.mantenimiento;
 
+import TableModel.ListTableModel;
 import database.Sql;
+import sistema.IdSistema;
 import sysgrif.ident.mantenimiento.IdUnidMedida;
 import sysgrif.logic.common.LogCommon;
 
@@ -19,5 +21,10 @@ public class LogUnimed {
                     "descripcion,desc_corta,cantidad,id_estado,id_usuario",
                     p.getNombreLargo(), p.getNombreCorto(), p.getCantidad(), p.getIdEstado(), p.getId_usuario());
         });
+    }
+
+    /** Unidades (col0 id_unidadventa texto, col1 descripcion). */
+    public ListTableModel V_UNIDAD(IdSistema p) {
+        return Sql.listar("select * from v_unidad " + p.getCondicion());
     }
 }

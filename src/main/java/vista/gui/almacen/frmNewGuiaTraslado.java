@@ -273,6 +273,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
         SwingWorker worker = new SwingWorker(){
             private IdAlmacen IdAlm;
             private LogAlmacen LogAlm;
+            private IdSistema IdS;
             @Override
             protected ListTableModel doInBackground() throws Exception {
                 IdS = new IdSistema();
@@ -900,6 +901,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
              v.setLocationRelativeTo(rootPane);
              v.setVisible(true);
             if(v.Selecciono){
+            txtCod.setText(v.datos.get(2).toString());
             ModelCab.setValueAt(v.datos.get(2).toString(), row, COLUM_DESCUNIDAD);
             ModelCab.setValueAt(format.FormatMoney(v.datos.get(3).toString()), row, COLUM_PRECIO);
             ModelCab.setValueAt(1, row, COLUM_LP);
@@ -1237,7 +1239,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
      txtDoctransportista.setText(f.data.get(1).toString());
      txtTransportista.setText(f.data.get(2).toString());
      txtNrolicencia.setText(f.data.get(3).toString());
-     txtNroconstancia.setText(f.data.get(3).toString());
+     txtNroconstancia.setText(f.data.get(4).toString());
      txtNroplaca.setText(f.data.get(5).toString());
   }
   
@@ -1339,7 +1341,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
     IdG.setId_tipocambio(Id_Tipocambio);
     IdG.setId_tipoventa(Integer.valueOf(cboTipventa.getSelectedValue().toString()));
     IdG.setId_moneda(Integer.valueOf(cboMoneda.getSelectedValue().toString()));
-    IdG.setImp_dscto(new BigDecimal(txtImpdscto.getText()));
+    IdG.setImp_dscto(new BigDecimal(format.QuitarFormatNumer(txtImpdscto.getText())));
     IdG.setId_comprasventa(null);
     IdG.setModelo(ModelCab);
     if(op==1){

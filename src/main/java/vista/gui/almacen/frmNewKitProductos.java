@@ -462,7 +462,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
                 Model.setValueAt(v.getDatos()[0].trim(), row, COLUM_CODIGO);
                 Model.setValueAt(v.getDatos()[1].trim(), row, COLUM_PRODUCTO);
                 Model.setValueAt(format.FormatMoney(precio), row, COLUM_PRECIO);
-                Model.setValueAt(v.getDatos()[5].trim(), row, COLUM_UND);
+                Model.setValueAt(v.getDatos()[6].trim(), row, COLUM_UND);
                 Model.setValueAt(v.getDatos()[9].trim(), row, COLUM_PRECIO);
                 Model.setValueAt(v.getDatos()[5].trim(), row, COLUM_IDUNIDAD);
             }
@@ -593,7 +593,6 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
                                 Model.setValueAt(f.data.get(0), row, COLUM_IDUNIDAD);
                                 Model.setValueAt(f.data.get(1), row, COLUM_UND);
                                 Model.setValueAt(f.data.get(7), row, COLUM_PRECIO);
-                                Model.setValueAt(f.data.get(3), row, COLUM_PRECIO);
                             }
                         }
                     }
@@ -1147,7 +1146,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
                 if (doInBackground().getRowCount() > 0) {
-                    Id_motivo = tblConcep.getValueAt(0, 0).toString();
+                    Id_Concepto = tblConcep.getValueAt(0, 0).toString();
                     txtIdconcepto.setText(tblConcep.getValueAt(0, 0).toString());
                     txtConcepto.setText(tblConcep.getValueAt(0, 1).toString());
                 } else {

@@ -366,7 +366,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
         }
     }
     private void ValidFacturacion() {
-        if (this.tblGridSeries.getSelectedRowCount() > 0) {
+        if (this.tblGridSeries.getSelectedRowCount() > 0 && tblGrid.getSelectedRow() >= 0) {
             if (this.tblSeries.getRowCount() > 0) {
                 if (Double.valueOf(tblPreventa.getValueAt(tblGrid.getSelectedRow(), 31).toString()) > 0) {
                     GenerarDocumento(tblGrid.getSelectedRow());

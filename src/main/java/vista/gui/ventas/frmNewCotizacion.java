@@ -796,7 +796,6 @@ public class frmNewCotizacion extends javax.swing.JDialog {
 
         }
 
-        cboOperacion.setSelectedValue(2);
         ListarIgv(1);
     }
 
@@ -1383,7 +1382,6 @@ public class frmNewCotizacion extends javax.swing.JDialog {
                     ModelCab.setValueAt(TblPre.getValueAt(0, 3).toString(), row, COLUM_VALUNIDAD);
                     ModelCab.setValueAt(TblPre.getValueAt(0, 12).toString(), row, COLUM_VALMIN);
                     ModelCab.setValueAt(TblPre.getValueAt(0, 6).toString(), row, COLUM_COSTOALMACEN);
-                    ModelCab.setValueAt(TblPre.getValueAt(0, 7).toString(), row, COLUM_PRECIO);
 
                 } else {
                     ModelCab.setValueAt("0.0", row, COLUM_PRECIO);
@@ -1590,7 +1588,7 @@ public class frmNewCotizacion extends javax.swing.JDialog {
                 val_igv += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPIGV).toString()));
                 val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
                 val_bruto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPBRUTO).toString()));
-                val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
+                val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPDSCTO).toString()));
             }
 
         }
@@ -1666,13 +1664,13 @@ public class frmNewCotizacion extends javax.swing.JDialog {
                     IdS = null;
                     LogCli = null;
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewCotizacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewCotizacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewCotizacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewCotizacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1819,6 +1817,9 @@ public class frmNewCotizacion extends javax.swing.JDialog {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Ingrese el numero de documento", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtNumero.requestFocus();
+        } else if (ModelCab.getRowCount() == 0) {
+            res = false;
+            JOptionPane.showMessageDialog(rootPane, "Ingrese los items de la cotizacion", "Aviso", JOptionPane.ERROR_MESSAGE);
         }
 
         return res;

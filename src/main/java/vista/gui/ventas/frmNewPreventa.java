@@ -180,6 +180,7 @@ public class frmNewPreventa extends javax.swing.JDialog {
     private String ID_USSCREDITO;
     private Vector DatCorel;
     private ComboBoxModel cboFiltro;
+    public static ModelClass ModelMedidas;
 
     public frmNewPreventa(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -242,6 +243,8 @@ public class frmNewPreventa extends javax.swing.JDialog {
         this.jScrollPaneDet.setViewportView(tblGridDetalle);
         tblGridDetalle.setComponentPopupMenu(jPopupMenu1);
         Cabacera(); //-- cargar cabecera de la tabla
+        ModelMedidas = new ModelClass();
+        for (int c = 0; c < 16; c++) ModelMedidas.addColumn("" + c); //-- medidas de frmCalculararea (op_form 6)
         Comprobantes();
         MetroTableUI();
         format.EnterGrid(tblGridDetalle);
@@ -805,7 +808,6 @@ public class frmNewPreventa extends javax.swing.JDialog {
         }
         IdS = null;
         LogCom = null;
-        cboOperacion.setSelectedValue(2);
         ListarIgv(1);
 
     }
@@ -939,6 +941,7 @@ public class frmNewPreventa extends javax.swing.JDialog {
                             data.add(ModelCab.getValueAt(row, COLUM_LISTA).toString());
                             data.add(ModelCab.getValueAt(row, COLUM_PRECIO).toString());
                             data.add(ModelCab.getValueAt(row, COLUM_IDUNIDADVENTA).toString());
+                            data.addAll(java.util.Arrays.asList(PRODUCTO[0], ModelCab.getValueAt(row, COLUM_SELECT), ModelCab.getValueAt(row, COLUM_LP), "6", "", ModelCab.getValueAt(row, COLUM_ALMACEN)));
                             frmCalculararea f = new frmCalculararea(null, true, data);
                             f.pack();
                             f.setLocationRelativeTo(rootPane);
@@ -1798,7 +1801,7 @@ public class frmNewPreventa extends javax.swing.JDialog {
                     val_igv += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPIGV).toString()));
                     val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
                     val_bruto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPBRUTO).toString()));
-                    val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
+                    val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPDSCTO).toString()));
 
                 }
 
@@ -1879,13 +1882,13 @@ public class frmNewPreventa extends javax.swing.JDialog {
                     LogCli = null;
 
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewPreventa.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewPreventa.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewPreventa.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmTpvProductos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmNewPreventa.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
