@@ -1144,7 +1144,7 @@ from tbl_empresa;
 create view v_sucursal as
 select id_sucursal, nombre, id_empresa, direccion, telefono, id_estado from tbl_sucursal;
 create view v_moneda as
-select id_moneda, descripcion, desc_corta, id_estado, predeterminado from tbl_moneda;
+select id_moneda, descripcion, desc_corta, id_estado, predeterminado from tbl_moneda order by id_moneda;
 create view v_igv as
 select id_igv, porcentaje, fecha from tbl_igv where id_estado = 1 order by fecha desc, id_igv desc limit 1;
 create view v_tcambio as

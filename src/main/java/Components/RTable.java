@@ -2,9 +2,9 @@ package Components;
 
 import java.awt.Component;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.util.EventObject;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -28,10 +28,11 @@ public class RTable extends JTable {
         boolean resultado = super.editCellAt(row, column, e);
         if ((selectAllForEdit && !(e instanceof KeyEvent)) || (selectAllForKeyEvent && e instanceof KeyEvent)) {
             Component editor = getEditorComponent();
-            if (editor instanceof JTextComponent) {
-                if (e == null || e instanceof MouseEvent || e instanceof KeyEvent) {
-                    ((JTextComponent) editor).selectAll();
-                }
+            if (editor instanceof JTextComponent && e instanceof KeyEvent) {
+                ((JTextComponent) editor).selectAll();
+            } else if (editor instanceof JTextComponent) {
+                // despues del clic: el clic que inicio la edicion no debe quitar la seleccion
+                SwingUtilities.invokeLater(((JTextComponent) editor)::selectAll);
             }
         }
         return resultado;

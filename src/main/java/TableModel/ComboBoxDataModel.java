@@ -24,7 +24,7 @@ public class ComboBoxDataModel extends AbstractListModel<String> implements Muta
         }
     }
 
-    private void agregar(Object valor, String texto) {
+    protected void agregar(Object valor, String texto) {
         textos.add(texto);
         valores.add(valor);
         fireIntervalAdded(this, textos.size() - 1, textos.size() - 1);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 
 import Components.ComboBox.ComboBoxModel;
-import Security.frmLogin;
+import Security.Sesion;
 import com.toedter.calendar.JDateChooser;
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,9 +35,7 @@ public class frmRegistroVentasExportarTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
         Ui.enEdt(() -> f = new frmRegistroVentasExportar());
     }
 

@@ -1,16 +1,6 @@
 package vista.gui.listados;
 
 import TableModel.ListTableModel;
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.event.KeyEvent;
-import java.util.concurrent.ExecutionException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-import javax.swing.JComponent;
-import javax.swing.KeyStroke;
-import javax.swing.SwingWorker;
-import sistema.ModelClass;
 import sistema.IdSistema;
 import sysgrif.logic.mantenimiento.LogProducto;
 
@@ -18,150 +8,36 @@ import sysgrif.logic.mantenimiento.LogProducto;
  * Busqueda de productos con su unidad de venta y precios (vista v_listado_productos) por codigo o descripcion.
  * Escribir filtra la lista; Enter o doble clic devuelve la fila elegida en los campos publicos y cierra.
  */
-public class frmListadoProductos extends javax.swing.JDialog {
+public class frmListadoProductos extends frmBuscar {
 
     public boolean escoge = false;
     public int id_inventario;
     private final String[] datos = new String[13];
 
-    private ListTableModel tblListado;
-    private final ModelClass Model = new ModelClass();
-
     public frmListadoProductos(java.awt.Frame parent, boolean modal) {
-        super(parent, modal);
-        initComponents();
+        super(parent, modal, "LISTADO DE PRODUCTOS", 750, 350, false, "Codigo", "Descripcion", "Unidad", "Precio", "Stock");
         Listar("");
     }
 
-    /** Carga las filas de la vista que contienen el texto del filtro. */
-    private void Listar(final String texto) {
-        SwingWorker<ListTableModel, Object> worker = new SwingWorker<ListTableModel, Object>() {
-            @Override
-            protected ListTableModel doInBackground() {
-                String t = texto.replace("'", "''");
-                IdSistema IdS = new IdSistema();
-                IdS.setCondicion(" where (id_producto || ' ' || descripcion) ilike '%" + t + "%' order by descripcion, id_producto");
-                return new LogProducto().v_listado_productos(IdS);
-            }
-
-            @Override
-            protected void done() {
-                try {
-                    ListTableModel tbl = get();
-                    if (!texto.equals(txtBuscar.getText().trim())) {
-                        return;
-                    }
-                    tblListado = tbl;
-                    Model.removeAllRows();
-                    for (int i = 0; i < tbl.getRowCount(); i++) {
-                        Model.addRow(new Object[]{tbl.getValueAt(i, 0), tbl.getValueAt(i, 1), tbl.getValueAt(i, 6), tbl.getValueAt(i, 10), tbl.getValueAt(i, 14)});
-                    }
-                    if (Model.getRowCount() > 0) {
-                        tblGrid.setRowSelectionInterval(0, 0);
-                    }
-                } catch (InterruptedException | ExecutionException ex) {
-                    Logger.getLogger(frmListadoProductos.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
-        };
-        worker.execute();
+    @Override
+    protected ListTableModel consultar(String texto) {
+        IdSistema IdS = new IdSistema();
+        IdS.setCondicion(" where (id_producto || ' ' || descripcion) ilike '%" + texto.replace("'", "''") + "%' order by descripcion, id_producto");
+        return new LogProducto().v_listado_productos(IdS);
     }
 
-    /** Devuelve la fila elegida y cierra. */
-    private void Seleccionar() {
-        int r = tblGrid.getSelectedRow();
-        if (r < 0 || tblListado == null || r >= tblListado.getRowCount()) {
-            return;
-        }
+    @Override
+    protected Object[] fila(ListTableModel tbl, int i) {
+        return new Object[]{tbl.getValueAt(i, 0), tbl.getValueAt(i, 1), tbl.getValueAt(i, 6), tbl.getValueAt(i, 10), tbl.getValueAt(i, 14)};
+    }
+
+    @Override
+    protected void elegir(ListTableModel tbl, int r) {
         for (int i = 0; i < datos.length; i++) {
-            datos[i] = tblListado.getValueAt(r, i) == null ? "" : tblListado.getValueAt(r, i).toString();
+            datos[i] = tbl.getValueAt(r, i) == null ? "" : tbl.getValueAt(r, i).toString();
         }
-        id_inventario = Integer.parseInt(tblListado.getValueAt(r, 13).toString());
+        id_inventario = Integer.parseInt(tbl.getValueAt(r, 13).toString());
         escoge = true;
-        dispose();
-    }
-
-    private void initComponents() {
-        pnlBuscar = new javax.swing.JPanel();
-        lblBuscar = new javax.swing.JLabel();
-        txtBuscar = new javax.swing.JTextField();
-        jScrollPane1 = new javax.swing.JScrollPane();
-        tblGrid = new javax.swing.JTable();
-
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("LISTADO DE PRODUCTOS");
-
-        pnlBuscar.setLayout(new FlowLayout(FlowLayout.LEFT));
-        lblBuscar.setText("Buscar :");
-        pnlBuscar.add(lblBuscar);
-        txtBuscar.setColumns(40);
-        txtBuscar.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                txtBuscarKeyPressed(evt);
-            }
-
-            @Override
-            public void keyReleased(KeyEvent evt) {
-                txtBuscarKeyReleased(evt);
-            }
-        });
-        pnlBuscar.add(txtBuscar);
-        getContentPane().add(pnlBuscar, BorderLayout.NORTH);
-
-        Model.addColumn("Codigo");
-        Model.addColumn("Descripcion");
-        Model.addColumn("Unidad");
-        Model.addColumn("Precio");
-        Model.addColumn("Stock");
-        tblGrid.setModel(Model);
-        tblGrid.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        tblGrid.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                tblGridKeyPressed(evt);
-            }
-        });
-        tblGrid.addMouseListener(new java.awt.event.MouseAdapter() {
-            @Override
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                tblGridMouseClicked(evt);
-            }
-        });
-        jScrollPane1.setViewportView(tblGrid);
-        jScrollPane1.setPreferredSize(new java.awt.Dimension(750, 350));
-        getContentPane().add(jScrollPane1, BorderLayout.CENTER);
-
-        getRootPane().registerKeyboardAction(e -> dispose(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
-                JComponent.WHEN_IN_FOCUSED_WINDOW);
-        pack();
-    }
-
-    private void txtBuscarKeyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            Seleccionar();
-        } else if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
-            tblGrid.requestFocus();
-        }
-    }
-
-    private void txtBuscarKeyReleased(KeyEvent evt) {
-        if (evt.getKeyCode() != KeyEvent.VK_ENTER && evt.getKeyCode() != KeyEvent.VK_DOWN) {
-            Listar(txtBuscar.getText().trim());
-        }
-    }
-
-    private void tblGridKeyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            evt.consume();
-            Seleccionar();
-        }
-    }
-
-    private void tblGridMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getClickCount() == 2) {
-            Seleccionar();
-        }
     }
 
     /**
@@ -171,10 +47,4 @@ public class frmListadoProductos extends javax.swing.JDialog {
     public String[] getDatos() {
         return datos;
     }
-
-    private javax.swing.JPanel pnlBuscar;
-    private javax.swing.JLabel lblBuscar;
-    private javax.swing.JTextField txtBuscar;
-    private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JTable tblGrid;
 }

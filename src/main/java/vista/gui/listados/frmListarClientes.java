@@ -1,16 +1,6 @@
 package vista.gui.listados;
 
 import TableModel.ListTableModel;
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.event.KeyEvent;
-import java.util.concurrent.ExecutionException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-import javax.swing.JComponent;
-import javax.swing.KeyStroke;
-import javax.swing.SwingWorker;
-import sistema.ModelClass;
 import sistema.IdSistema;
 import sysgrif.logic.mantenimiento.LogCliente;
 
@@ -18,152 +8,35 @@ import sysgrif.logic.mantenimiento.LogCliente;
  * Busqueda de clientes (vista v_cliente) por documento o nombre.
  * Escribir filtra la lista; Enter o doble clic devuelve la fila elegida en los campos publicos y cierra.
  */
-public class frmListarClientes extends javax.swing.JDialog {
+public class frmListarClientes extends frmBuscar {
 
     public int op = 0;
     public String doc_cliente;
     public String cliente;
     public String Id_Cliente;
 
-    private ListTableModel tblListado;
-    private final ModelClass Model = new ModelClass();
-
     public frmListarClientes(java.awt.Frame parent, boolean modal) {
-        super(parent, modal);
-        initComponents();
+        super(parent, modal, "LISTADO DE CLIENTES", 600, 350, false, "Documento", "Cliente");
         Listar("");
     }
 
-    /** Carga las filas de la vista que contienen el texto del filtro. */
-    private void Listar(final String texto) {
-        SwingWorker<ListTableModel, Object> worker = new SwingWorker<ListTableModel, Object>() {
-            @Override
-            protected ListTableModel doInBackground() {
-                String t = texto.replace("'", "''");
-                IdSistema IdS = new IdSistema();
-                IdS.setCondicion(" where (doc_persona || ' ' || nombre_razon) ilike '%" + t + "%' order by nombre_razon");
-                return new LogCliente().V_CLIENTE(IdS);
-            }
-
-            @Override
-            protected void done() {
-                try {
-                    ListTableModel tbl = get();
-                    if (!texto.equals(txtBuscar.getText().trim())) {
-                        return;
-                    }
-                    tblListado = tbl;
-                    Model.removeAllRows();
-                    for (int i = 0; i < tbl.getRowCount(); i++) {
-                        Model.addRow(new Object[]{tbl.getValueAt(i, 3), tbl.getValueAt(i, 1)});
-                    }
-                    if (Model.getRowCount() > 0) {
-                        tblGrid.setRowSelectionInterval(0, 0);
-                    }
-                } catch (InterruptedException | ExecutionException ex) {
-                    Logger.getLogger(frmListarClientes.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
-        };
-        worker.execute();
+    @Override
+    protected ListTableModel consultar(String texto) {
+        IdSistema IdS = new IdSistema();
+        IdS.setCondicion(" where (doc_persona || ' ' || nombre_razon) ilike '%" + texto.replace("'", "''") + "%' order by nombre_razon");
+        return new LogCliente().V_CLIENTE(IdS);
     }
 
-    /** Devuelve la fila elegida y cierra. */
-    private void Seleccionar() {
-        int r = tblGrid.getSelectedRow();
-        if (r < 0 || tblListado == null || r >= tblListado.getRowCount()) {
-            return;
-        }
-        doc_cliente = String.valueOf(tblListado.getValueAt(r, 3));
-        cliente = String.valueOf(tblListado.getValueAt(r, 1));
-        Id_Cliente = String.valueOf(tblListado.getValueAt(r, 0));
+    @Override
+    protected Object[] fila(ListTableModel tbl, int i) {
+        return new Object[]{tbl.getValueAt(i, 3), tbl.getValueAt(i, 1)};
+    }
+
+    @Override
+    protected void elegir(ListTableModel tbl, int r) {
+        doc_cliente = String.valueOf(tbl.getValueAt(r, 3));
+        cliente = String.valueOf(tbl.getValueAt(r, 1));
+        Id_Cliente = String.valueOf(tbl.getValueAt(r, 0));
         op = 1;
-        dispose();
     }
-
-    private void initComponents() {
-        pnlBuscar = new javax.swing.JPanel();
-        lblBuscar = new javax.swing.JLabel();
-        txtBuscar = new javax.swing.JTextField();
-        jScrollPane1 = new javax.swing.JScrollPane();
-        tblGrid = new javax.swing.JTable();
-
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("LISTADO DE CLIENTES");
-
-        pnlBuscar.setLayout(new FlowLayout(FlowLayout.LEFT));
-        lblBuscar.setText("Buscar :");
-        pnlBuscar.add(lblBuscar);
-        txtBuscar.setColumns(40);
-        txtBuscar.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                txtBuscarKeyPressed(evt);
-            }
-
-            @Override
-            public void keyReleased(KeyEvent evt) {
-                txtBuscarKeyReleased(evt);
-            }
-        });
-        pnlBuscar.add(txtBuscar);
-        getContentPane().add(pnlBuscar, BorderLayout.NORTH);
-
-        Model.addColumn("Documento");
-        Model.addColumn("Cliente");
-        tblGrid.setModel(Model);
-        tblGrid.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        tblGrid.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                tblGridKeyPressed(evt);
-            }
-        });
-        tblGrid.addMouseListener(new java.awt.event.MouseAdapter() {
-            @Override
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                tblGridMouseClicked(evt);
-            }
-        });
-        jScrollPane1.setViewportView(tblGrid);
-        jScrollPane1.setPreferredSize(new java.awt.Dimension(600, 350));
-        getContentPane().add(jScrollPane1, BorderLayout.CENTER);
-
-        getRootPane().registerKeyboardAction(e -> dispose(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
-                JComponent.WHEN_IN_FOCUSED_WINDOW);
-        pack();
-    }
-
-    private void txtBuscarKeyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            Seleccionar();
-        } else if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
-            tblGrid.requestFocus();
-        }
-    }
-
-    private void txtBuscarKeyReleased(KeyEvent evt) {
-        if (evt.getKeyCode() != KeyEvent.VK_ENTER && evt.getKeyCode() != KeyEvent.VK_DOWN) {
-            Listar(txtBuscar.getText().trim());
-        }
-    }
-
-    private void tblGridKeyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            evt.consume();
-            Seleccionar();
-        }
-    }
-
-    private void tblGridMouseClicked(java.awt.event.MouseEvent evt) {
-        if (evt.getClickCount() == 2) {
-            Seleccionar();
-        }
-    }
-
-    private javax.swing.JPanel pnlBuscar;
-    private javax.swing.JLabel lblBuscar;
-    private javax.swing.JTextField txtBuscar;
-    private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JTable tblGrid;
 }

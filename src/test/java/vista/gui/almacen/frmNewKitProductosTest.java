@@ -1,6 +1,6 @@
 package vista.gui.almacen;
 
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ListTableModel;
 import database.Sql;
 import java.awt.Window;
@@ -29,11 +29,7 @@ public class frmNewKitProductosTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.Id_Turno = "1";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
         // como la ventana principal: el kit se abre dentro de su escritorio
         Ui.enEdt(() -> {
             VentanaPrincipal v = new VentanaPrincipal();

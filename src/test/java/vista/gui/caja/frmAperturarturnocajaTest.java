@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static support.Campos.campo;
 import static support.Campos.texto;
 
+import Security.Sesion;
 import Security.frmLogin;
 import TableModel.ListTableModel;
 import com.toedter.calendar.JDateChooser;
@@ -33,10 +34,7 @@ public class frmAperturarturnocajaTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
         Ui.enEdt(() -> {
             ventana = new JFrame();
             JDesktopPane escritorio = new JDesktopPane();
@@ -76,6 +74,7 @@ public class frmAperturarturnocajaTest {
         assertEquals("APERTURA DE CAJA", texto(f, "txtConcepto"));
 
         Campos.escribir(f, "txtImporteInicial=150.75");
+        frmLogin.Id_Turno = null;
         Ui.clic(campo(f, "jButton4"));
         assertEquals("La apertura ha sido efectuada con exito", Ui.ultimo());
 

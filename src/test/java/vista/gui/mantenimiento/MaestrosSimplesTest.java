@@ -2,7 +2,7 @@ package vista.gui.mantenimiento;
 
 import static org.junit.Assert.assertEquals;
 
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ComboBoxDataModel;
 import TableModel.ListTableModel;
 import database.Sql;
@@ -80,11 +80,7 @@ public class MaestrosSimplesTest {
 
     @BeforeClass
     public static void sesion() {
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;PRINCIPAL";
-        frmLogin.Id_Turno = "1";
-        frmLogin.USUARIO = "ADMIN";
+        Sesion.iniciar();
         Ui.enEdt(() -> principal = new VentanaPrincipal());
     }
 
@@ -120,6 +116,7 @@ public class MaestrosSimplesTest {
         ListTableModel pred = Sql.listar("select descripcion from tbl_moneda where predeterminado");
         Sql.grabar(cn -> Sql.ejecutar(cn, "update tbl_moneda set predeterminado = id_moneda::text in ("
                 + (antes.getRowCount() == 0 ? "''" : "'" + antes.getValueAt(0, 0) + "'") + ")"));
+        Common.LMoneda.LMoneda();
         assertEquals(1, pred.getRowCount());
         assertEquals("MONEDA " + u, pred.getValueAt(0, 0));
     }

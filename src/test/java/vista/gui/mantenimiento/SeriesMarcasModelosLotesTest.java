@@ -6,7 +6,7 @@ import static support.Campos.campo;
 import static support.Campos.escribir;
 import static support.Campos.texto;
 
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ListTableModel;
 import com.toedter.calendar.JDateChooser;
 import database.Sql;
@@ -34,11 +34,7 @@ public class SeriesMarcasModelosLotesTest {
 
     @BeforeClass
     public static void sesion() {
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.Id_Turno = "1";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
     }
 
     @Before

@@ -6,7 +6,7 @@ import static support.Campos.campo;
 
 import Enumeraciones.TipoDocumentos;
 import Enumeraciones.TipoOperacion;
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ComboBoxDataModel;
 import TableModel.ListTableModel;
 import database.Sql;
@@ -40,11 +40,7 @@ public class CotizacionPreventaTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.Id_Turno = "1";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
     }
 
     @After
@@ -207,6 +203,8 @@ public class CotizacionPreventaTest {
         agregar(f, "P0002");
         JTable t = campo(f, "tblGridDetalle");
         assertEquals(1, t.getModel().getValueAt(0, 3));
+        // el almacen 2 sin stock de P0002 (otras pruebas pueden haberlo movido alli)
+        Sql.grabar(cn -> Sql.ejecutar(cn, "delete from tbl_stock where id_producto = 'P0002' and id_almacen = 2"));
         Campos.elegir(() -> {
             t.changeSelection(0, 3, false, false);
             t.editCellAt(0, 3);

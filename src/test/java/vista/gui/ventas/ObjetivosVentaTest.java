@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 import static support.Campos.texto;
 
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ListTableModel;
 import database.Sql;
 import java.awt.event.KeyEvent;
@@ -31,10 +31,7 @@ public class ObjetivosVentaTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
     }
 
     /** Importe unico para reconocer la fila grabada por esta prueba. */

@@ -1,150 +1,41 @@
 package vista.gui.mantenimiento.listado;
 
 import TableModel.ListTableModel;
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.event.KeyEvent;
-import java.util.concurrent.ExecutionException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
-import javax.swing.JComponent;
-import javax.swing.KeyStroke;
-import javax.swing.SwingWorker;
 import sistema.IdSistema;
-import sistema.ModelClass;
 import sysgrif.logic.planillas.LogPersona;
+import vista.gui.listados.frmBuscar;
 
 /**
  * Busqueda de vendedores (vista v_vendedor) por documento o nombre.
  * Escribir filtra la lista; Enter o doble clic devuelve la fila elegida en los campos publicos y cierra.
  */
-public class frmListadoVendedores extends javax.swing.JDialog {
+public class frmListadoVendedores extends frmBuscar {
 
     public String idcopersonal;
     public String doc_personal;
     public String nom_personal;
 
-    private ListTableModel tblListado;
-    private final ModelClass Model = new ModelClass();
-
     public frmListadoVendedores(java.awt.Frame parent, boolean modal) {
-        super(parent, modal);
-        initComponents();
+        super(parent, modal, "LISTADO DE VENDEDORES", 550, 300, false, "Documento", "Vendedor");
         Listar("");
     }
 
-    /** Carga las filas de la vista que contienen el texto del filtro. */
-    private void Listar(final String texto) {
-        SwingWorker<ListTableModel, Object> worker = new SwingWorker<ListTableModel, Object>() {
-            @Override
-            protected ListTableModel doInBackground() {
-                IdSistema IdS = new IdSistema();
-                IdS.setCondicion(" where (doc_persona || ' ' || nombre_razon) ilike '%" + texto.replace("'", "''") + "%' order by nombre_razon");
-                return new LogPersona().v_vendedor(IdS);
-            }
-
-            @Override
-            protected void done() {
-                try {
-                    ListTableModel tbl = get();
-                    if (!texto.equals(txtBuscar.getText().trim())) {
-                        return;
-                    }
-                    tblListado = tbl;
-                    Model.removeAllRows();
-                    for (int i = 0; i < tbl.getRowCount(); i++) {
-                        Model.addRow(new Object[]{tbl.getValueAt(i, 1), tbl.getValueAt(i, 2)});
-                    }
-                    if (Model.getRowCount() > 0) {
-                        tblGrid.setRowSelectionInterval(0, 0);
-                    }
-                } catch (InterruptedException | ExecutionException ex) {
-                    Logger.getLogger(frmListadoVendedores.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
-        };
-        worker.execute();
+    @Override
+    protected ListTableModel consultar(String texto) {
+        IdSistema IdS = new IdSistema();
+        IdS.setCondicion(" where (doc_persona || ' ' || nombre_razon) ilike '%" + texto.replace("'", "''") + "%' order by nombre_razon");
+        return new LogPersona().v_vendedor(IdS);
     }
 
-    /** Devuelve la fila elegida y cierra. */
-    private void Seleccionar() {
-        int r = tblGrid.getSelectedRow();
-        if (r < 0 || tblListado == null || r >= tblListado.getRowCount()) {
-            return;
-        }
-        idcopersonal = String.valueOf(tblListado.getValueAt(r, 0));
-        doc_personal = String.valueOf(tblListado.getValueAt(r, 1));
-        nom_personal = String.valueOf(tblListado.getValueAt(r, 2));
-        dispose();
+    @Override
+    protected Object[] fila(ListTableModel tbl, int i) {
+        return new Object[]{tbl.getValueAt(i, 1), tbl.getValueAt(i, 2)};
     }
 
-    private void initComponents() {
-        pnlBuscar = new javax.swing.JPanel();
-        lblBuscar = new javax.swing.JLabel();
-        txtBuscar = new javax.swing.JTextField();
-        jScrollPane1 = new javax.swing.JScrollPane();
-        tblGrid = new javax.swing.JTable();
-
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("LISTADO DE VENDEDORES");
-
-        pnlBuscar.setLayout(new FlowLayout(FlowLayout.LEFT));
-        lblBuscar.setText("Buscar :");
-        pnlBuscar.add(lblBuscar);
-        txtBuscar.setColumns(40);
-        txtBuscar.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-                    Seleccionar();
-                } else if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
-                    tblGrid.requestFocus();
-                }
-            }
-
-            @Override
-            public void keyReleased(KeyEvent evt) {
-                if (evt.getKeyCode() != KeyEvent.VK_ENTER && evt.getKeyCode() != KeyEvent.VK_DOWN) {
-                    Listar(txtBuscar.getText().trim());
-                }
-            }
-        });
-        pnlBuscar.add(txtBuscar);
-        getContentPane().add(pnlBuscar, BorderLayout.NORTH);
-
-        Model.addColumn("Documento");
-        Model.addColumn("Vendedor");
-        tblGrid.setModel(Model);
-        tblGrid.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-        tblGrid.addKeyListener(new java.awt.event.KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-                    evt.consume();
-                    Seleccionar();
-                }
-            }
-        });
-        tblGrid.addMouseListener(new java.awt.event.MouseAdapter() {
-            @Override
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                if (evt.getClickCount() == 2) {
-                    Seleccionar();
-                }
-            }
-        });
-        jScrollPane1.setViewportView(tblGrid);
-        jScrollPane1.setPreferredSize(new java.awt.Dimension(550, 300));
-        getContentPane().add(jScrollPane1, BorderLayout.CENTER);
-
-        getRootPane().registerKeyboardAction(e -> dispose(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
-                JComponent.WHEN_IN_FOCUSED_WINDOW);
-        pack();
+    @Override
+    protected void elegir(ListTableModel tbl, int r) {
+        idcopersonal = String.valueOf(tbl.getValueAt(r, 0));
+        doc_personal = String.valueOf(tbl.getValueAt(r, 1));
+        nom_personal = String.valueOf(tbl.getValueAt(r, 2));
     }
-
-    private javax.swing.JPanel pnlBuscar;
-    private javax.swing.JLabel lblBuscar;
-    private javax.swing.JTextField txtBuscar;
-    private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JTable tblGrid;
 }

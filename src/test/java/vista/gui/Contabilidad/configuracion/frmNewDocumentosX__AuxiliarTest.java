@@ -3,7 +3,7 @@ package vista.gui.Contabilidad.configuracion;
 import static org.junit.Assert.assertEquals;
 import static support.Campos.campo;
 
-import Security.frmLogin;
+import Security.Sesion;
 import database.Sql;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -24,8 +24,7 @@ public class frmNewDocumentosX__AuxiliarTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
+        Sesion.iniciar();
         Sql.grabar(cn -> Sql.ejecutar(cn, "delete from tbl_auxiliardocumento where id_auxiliar = 2"));
         Ui.enEdt(() -> f = new frmNewDocumentosX__Auxiliar());
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 
-import Security.frmLogin;
+import Security.Sesion;
 import TableModel.ListTableModel;
 import database.Sql;
 import java.awt.event.KeyEvent;
@@ -35,10 +35,7 @@ public class frmListadoOrdenComprasTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
-        frmLogin.USUARIO = "admin";
+        Sesion.iniciar();
         Ui.enEdt(() -> {
             if (VentanaPrincipal.pnlRootPane == null) {
                 new VentanaPrincipal();

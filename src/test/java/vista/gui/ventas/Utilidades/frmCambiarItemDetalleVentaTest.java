@@ -3,7 +3,7 @@ package vista.gui.ventas.Utilidades;
 import static org.junit.Assert.assertEquals;
 import static support.Campos.campo;
 
-import Security.frmLogin;
+import Security.Sesion;
 import database.Sql;
 import java.awt.Component;
 import java.awt.Window;
@@ -30,8 +30,7 @@ public class frmCambiarItemDetalleVentaTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
+        Sesion.iniciar();
         Ui.enEdt(() -> {
             JFrame ventana = new JFrame();
             JDesktopPane escritorio = new JDesktopPane();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 
-import Security.frmLogin;
+import Security.Sesion;
 import com.toedter.calendar.JDateChooser;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -33,9 +33,7 @@ public class ValesConsumoTest {
     @Before
     public void setUp() {
         Ui.contestarMensajes();
-        frmLogin.Id_Usuario = "1";
-        frmLogin.Id_Persona = "1";
-        frmLogin.Id_Tienda = "1;TIENDA PRINCIPAL";
+        Sesion.iniciar();
     }
 
     private static List<String> columna(JTable t, int c) {
