@@ -1365,7 +1365,8 @@ select g.serie || '-' || g.numero as nro_guia,
     coalesce(g.nrocostinscrip, '') as nrocostinscrip,
     g.id_facturacion,
     g.id_sucursalfac,
-    coalesce(g.id_operacion, 1) as id_operacion,
+    coalesce((select f.serie || '-' || f.numero from tbl_facturacion f
+        where f.id_facturacion = g.id_facturacion and f.id_sucursal = g.id_sucursalfac), '') as documento_venta,
     g.id_estado,
     coalesce(g.id_usuario, '') as id_usuario,
     coalesce(g.id_unidadtransporte, 0) as id_unidadtransporte,
@@ -1381,7 +1382,8 @@ select g.serie || '-' || g.numero as nro_guia,
     coalesce(g.nomape_cliente, cl.nombre_razon, '') as distinatario,
     coalesce(g.dni_cliente, cl.doc_persona, '') as doc_dictinatario,
     g.serie || '-' || g.numero as documento,
-    coalesce((select su.id_empresa from tbl_sucursal su where su.id_sucursal = g.id_sucursal), 1) as id_empresa
+    coalesce((select su.id_empresa from tbl_sucursal su where su.id_sucursal = g.id_sucursal), 1) as id_empresa,
+    coalesce(g.id_operacion, 1) as id_operacion
 from tbl_guiaremision g
 left join tbl_persona cl on cl.id_persona = g.id_clientprov
 left join tbl_persona ve on ve.id_persona = g.id_vendedor
