@@ -1,7 +1,15 @@
 package vista;
 
+import Enumeraciones.TipoDocumentos;
+import Enumeraciones.TipoOperacion;
+import Reportes.Creditos.LetrasPendientesPago;
+import Reportes.ventas.frmRegistroVentasExportar;
 import Security.frmLogin;
 import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -11,21 +19,47 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import vista.gui.Contabilidad.configuracion.frmNewDocumentosX__Auxiliar;
+import vista.gui.almacen.frmNewGuiaTraslado;
+import vista.gui.almacen.frmNewGuiaremisionTransportista;
+import vista.gui.almacen.frmNewGuiaremisionventas;
+import vista.gui.almacen.frmNewKitProductos;
+import vista.gui.caja.frmAperturarturnocaja;
+import vista.gui.compras.listados.frmListadoOrdenCompras;
 import vista.gui.mantenimiento.frmNewCargo;
 import vista.gui.mantenimiento.frmNewCentroCostos;
 import vista.gui.mantenimiento.frmNewColor;
 import vista.gui.mantenimiento.frmNewComprobante;
+import vista.gui.mantenimiento.frmNewConfigSeries;
+import vista.gui.mantenimiento.frmNewDireccion;
+import vista.gui.mantenimiento.frmNewEmpleado;
 import vista.gui.mantenimiento.frmNewGradoInstruccion;
 import vista.gui.mantenimiento.frmNewLugarTrabajo;
+import vista.gui.mantenimiento.frmNewMarcaProd;
+import vista.gui.mantenimiento.frmNewModeloProducto;
 import vista.gui.mantenimiento.frmNewMoneda;
 import vista.gui.mantenimiento.frmNewOperacion;
 import vista.gui.mantenimiento.frmNewOrigen;
+import vista.gui.mantenimiento.frmNewPadronLotes;
 import vista.gui.mantenimiento.frmNewProfesion;
 import vista.gui.mantenimiento.frmNewSistPrivadoPens;
 import vista.gui.mantenimiento.frmNewTipoVenta;
+import vista.gui.mantenimiento.frmNewTransportista;
 import vista.gui.mantenimiento.frmNewTurno;
 import vista.gui.mantenimiento.frmNewUniMedida;
 import vista.gui.mantenimiento.frmNewUnidadTransporte;
+import vista.gui.ventas.Utilidades.frmCambiarItemDetalleVenta;
+import vista.gui.ventas.frmCalculararea;
+import vista.gui.ventas.frmImprimirPedidos;
+import vista.gui.ventas.frmListPendientesFacturacion;
+import vista.gui.ventas.frmNewCotizacion;
+import vista.gui.ventas.frmNewGenereDocumentoventaRepartidor;
+import vista.gui.ventas.frmNewObjetivoVenta;
+import vista.gui.ventas.frmNewPreventa;
+import vista.gui.ventas.frmNewfacturarPedidosPendientes;
+import vista.gui.ventas.listados.frmListDetalleValeConsumo;
+import vista.gui.ventas.listados.frmListObjetivosVentas;
+import vista.gui.ventas.listados.frmSearchValesConsumo;
 
 /**
  * Ventana principal: escritorio donde se abren las pantallas y un menu por modulo.
@@ -74,46 +108,46 @@ public class VentanaPrincipal extends javax.swing.JFrame {
         dialogo(mnuMantenimiento, "Turno", () -> new frmNewTurno(this, true));
         dialogo(mnuMantenimiento, "Unidad de medida", () -> new frmNewUniMedida(this, true));
         dialogo(mnuMantenimiento, "Unidad de transporte", () -> new frmNewUnidadTransporte(this, true));
-        dialogo(mnuMantenimiento, "Configuracion de series", () -> new vista.gui.mantenimiento.frmNewConfigSeries(this, true));
-        dialogo(mnuMantenimiento, "Direccion de cliente", () -> new vista.gui.mantenimiento.frmNewDireccion(this, true));
-        dialogo(mnuMantenimiento, "Colaborador", () -> new vista.gui.mantenimiento.frmNewEmpleado(this, true));
-        dialogo(mnuMantenimiento, "Marca de productos", () -> new vista.gui.mantenimiento.frmNewMarcaProd(this, true));
-        dialogo(mnuMantenimiento, "Modelo de producto", () -> new vista.gui.mantenimiento.frmNewModeloProducto(this, true));
-        dialogo(mnuMantenimiento, "Padron de lotes", () -> new vista.gui.mantenimiento.frmNewPadronLotes(this, true));
-        dialogo(mnuMantenimiento, "Transportista", () -> new vista.gui.mantenimiento.frmNewTransportista(this, true));
-        dialogo(mnuVentas, "Cotizacion", () -> new vista.gui.ventas.frmNewCotizacion(this, true,
-                Enumeraciones.TipoOperacion.Cotizacion, Enumeraciones.TipoDocumentos.Ventas));
-        dialogo(mnuVentas, "Pre-venta (pedido)", () -> new vista.gui.ventas.frmNewPreventa(this, true,
-                Enumeraciones.TipoOperacion.Preventa, Enumeraciones.TipoDocumentos.Ventas));
-        dialogo(mnuVentas, "Calculo de area", () -> new vista.gui.ventas.frmCalculararea(this, true));
-        interno(mnuVentas, "Pre-ventas pendientes de facturacion", () -> new vista.gui.ventas.frmListPendientesFacturacion());
-        interno(mnuVentas, "Facturar pre-ventas (caja)", () -> new vista.gui.ventas.frmImprimirPedidos());
-        interno(mnuVentas, "Pedidos pendientes de facturar", () -> new vista.gui.ventas.frmNewfacturarPedidosPendientes());
-        interno(mnuVentas, "Documento de venta de guias", () -> new vista.gui.ventas.frmNewGenereDocumentoventaRepartidor());
-        interno(mnuVentas, "Cambiar item en las ventas", () -> new vista.gui.ventas.Utilidades.frmCambiarItemDetalleVenta());
-        dialogo(mnuVentas, "Objetivo de venta", () -> new vista.gui.ventas.frmNewObjetivoVenta(this, true));
-        interno(mnuVentas, "Objetivos de venta", () -> new vista.gui.ventas.listados.frmListObjetivosVentas());
-        dialogo(mnuVentas, "Vales de consumo sin facturar", () -> new vista.gui.ventas.listados.frmSearchValesConsumo(this, true));
+        dialogo(mnuMantenimiento, "Configuracion de series", () -> new frmNewConfigSeries(this, true));
+        dialogo(mnuMantenimiento, "Direccion de cliente", () -> new frmNewDireccion(this, true));
+        dialogo(mnuMantenimiento, "Colaborador", () -> new frmNewEmpleado(this, true));
+        dialogo(mnuMantenimiento, "Marca de productos", () -> new frmNewMarcaProd(this, true));
+        dialogo(mnuMantenimiento, "Modelo de producto", () -> new frmNewModeloProducto(this, true));
+        dialogo(mnuMantenimiento, "Padron de lotes", () -> new frmNewPadronLotes(this, true));
+        dialogo(mnuMantenimiento, "Transportista", () -> new frmNewTransportista(this, true));
+        dialogo(mnuVentas, "Cotizacion", () -> new frmNewCotizacion(this, true,
+                TipoOperacion.Cotizacion, TipoDocumentos.Ventas));
+        dialogo(mnuVentas, "Pre-venta (pedido)", () -> new frmNewPreventa(this, true,
+                TipoOperacion.Preventa, TipoDocumentos.Ventas));
+        dialogo(mnuVentas, "Calculo de area", () -> new frmCalculararea(this, true));
+        interno(mnuVentas, "Pre-ventas pendientes de facturacion", () -> new frmListPendientesFacturacion());
+        interno(mnuVentas, "Facturar pre-ventas (caja)", () -> new frmImprimirPedidos());
+        interno(mnuVentas, "Pedidos pendientes de facturar", () -> new frmNewfacturarPedidosPendientes());
+        interno(mnuVentas, "Documento de venta de guias", () -> new frmNewGenereDocumentoventaRepartidor());
+        interno(mnuVentas, "Cambiar item en las ventas", () -> new frmCambiarItemDetalleVenta());
+        dialogo(mnuVentas, "Objetivo de venta", () -> new frmNewObjetivoVenta(this, true));
+        interno(mnuVentas, "Objetivos de venta", () -> new frmListObjetivosVentas());
+        dialogo(mnuVentas, "Vales de consumo sin facturar", () -> new frmSearchValesConsumo(this, true));
         dialogo(mnuVentas, "Detalle de vale de consumo", () -> {
-            vista.gui.ventas.listados.frmSearchValesConsumo s = new vista.gui.ventas.listados.frmSearchValesConsumo(this, true);
+            frmSearchValesConsumo s = new frmSearchValesConsumo(this, true);
             s.setLocationRelativeTo(this);
             s.setVisible(true);
-            java.util.Map<String, String> vale = new java.util.HashMap<>();
+            Map<String, String> vale = new HashMap<>();
             s.HasData.forEach((k, v) -> vale.put(k, String.valueOf(v)));
-            return vale.isEmpty() ? new vista.gui.ventas.listados.frmListDetalleValeConsumo(this, true)
-                    : new vista.gui.ventas.listados.frmListDetalleValeConsumo(this, true, vale);
+            return vale.isEmpty() ? new frmListDetalleValeConsumo(this, true)
+                    : new frmListDetalleValeConsumo(this, true, vale);
         });
-        interno(mnuCaja, "Apertura de caja y turno", () -> new vista.gui.caja.frmAperturarturnocaja());
-        dialogo(mnuAlmacen, "Guia de traslado entre almacenes", () -> new vista.gui.almacen.frmNewGuiaTraslado(this, true));
-        interno(mnuAlmacen, "Kits de productos", () -> new vista.gui.almacen.frmNewKitProductos());
-        dialogo(mnuAlmacen, "Guia de remision ventas", () -> new vista.gui.almacen.frmNewGuiaremisionventas(this, true,
-                new java.util.ArrayList<>(java.util.List.of("1", "0", "0001", "", "20", "34", "GuiaRemision"))));
-        dialogo(mnuAlmacen, "Guia de remision transportista", () -> new vista.gui.almacen.frmNewGuiaremisionTransportista(this, true,
-                new java.util.ArrayList<>(java.util.List.of("1", "0", "0001", "", "20", "13", "GuiaTransportista"))));
-        interno(mnuCompras, "Ordenes de compra", () -> new vista.gui.compras.listados.frmListadoOrdenCompras());
-        interno(mnuReportes, "Registro de ventas (exportar)", () -> new Reportes.ventas.frmRegistroVentasExportar());
-        interno(mnuReportes, "Letras pendientes de pago", () -> new Reportes.Creditos.LetrasPendientesPago());
-        interno(mnuContabilidad, "Documentos por auxiliar", () -> new vista.gui.Contabilidad.configuracion.frmNewDocumentosX__Auxiliar());
+        interno(mnuCaja, "Apertura de caja y turno", () -> new frmAperturarturnocaja());
+        dialogo(mnuAlmacen, "Guia de traslado entre almacenes", () -> new frmNewGuiaTraslado(this, true));
+        interno(mnuAlmacen, "Kits de productos", () -> new frmNewKitProductos());
+        dialogo(mnuAlmacen, "Guia de remision ventas", () -> new frmNewGuiaremisionventas(this, true,
+                new ArrayList<>(List.of("1", "0", "0001", "", "20", "34", "GuiaRemision"))));
+        dialogo(mnuAlmacen, "Guia de remision transportista", () -> new frmNewGuiaremisionTransportista(this, true,
+                new ArrayList<>(List.of("1", "0", "0001", "", "20", "13", "GuiaTransportista"))));
+        interno(mnuCompras, "Ordenes de compra", () -> new frmListadoOrdenCompras());
+        interno(mnuReportes, "Registro de ventas (exportar)", () -> new frmRegistroVentasExportar());
+        interno(mnuReportes, "Letras pendientes de pago", () -> new LetrasPendientesPago());
+        interno(mnuContabilidad, "Documentos por auxiliar", () -> new frmNewDocumentosX__Auxiliar());
     }
 
     /** Pantalla JDialog: se abre modal, con el constructor que usa su main(). */
