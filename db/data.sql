@@ -1,6 +1,6 @@
 -- sysgrif: rows the program needs to start and its jobs to run. Loaded by db/setup.sh after schema.sql.
 
--- caja y objetivos de venta (issue 7)
+-- caja y objetivos de venta
 insert into tbl_cajabanco (id_cajabanco, descripcion, caja_banco) values
     (1, 'CAJA PRINCIPAL', false), (2, 'CAJA SECUNDARIA', false), (3, 'CUENTA BANCO NACION', true);
 select setval('tbl_cajabanco_id_cajabanco_seq', 3);
@@ -32,7 +32,7 @@ insert into tbl_detvaleconsumo (id_vale, id_sucursal_vale, item, id_producto, id
     (1, 1, 3, 'P0002', 1, 1, 2, 20.00, 0, 40.00, 0, 3),
     (2, 1, 1, 'P0001', 1, 1, 4, 10.00, 0, 40.00, 0, 1);
 
--- core (issue 2, F2)
+-- core
 insert into tbl_estado values (1, 'ACTIVO'), (2, 'INACTIVO'), (3, 'ANULADO');
 insert into tbl_empresa (id_empresa, razon_social, nombre_comercial, ruc, direccion, telefono, email, emisor_electronico)
 values (1, 'COMERCIAL SYSGRIF S.A.C.', 'SYSGRIF', '20123456789', 'AV. PRINCIPAL 123 - LIMA', '01-4567890',
@@ -117,7 +117,7 @@ insert into tbl_precios (id_producto, id_unidadventa, id_listaprecio, val_unidad
     ('P0002', 1, 1, 1, true, true, 15.00, 20.00, 19.00, 18.00, 17.00, 15.00);
 insert into tbl_stock values ('P0001', 1, 100), ('P0001', 2, 50), ('P0002', 1, 80);
 
--- mantenimiento (issue 4): ubigeos, zonas/sectores, tipos de telefono, estados civiles, comisiones, familias/marcas, clientes
+-- mantenimiento: ubigeos, zonas/sectores, tipos de telefono, estados civiles, comisiones, familias/marcas, clientes
 insert into tbl_ubigeo values
     ('150101', 'LIMA', 'LIMA', 'LIMA'), ('150122', 'LIMA', 'LIMA', 'MIRAFLORES'), ('150131', 'LIMA', 'LIMA', 'SAN ISIDRO'),
     ('150140', 'LIMA', 'LIMA', 'SANTIAGO DE SURCO'), ('070101', 'CALLAO', 'CALLAO', 'CALLAO'),
@@ -150,7 +150,7 @@ values ('401', 1, '41234567', 'JUAN CARLOS', 'PEREZ', 'GOMEZ', 'PEREZ GOMEZ JUAN
        ('402', 6, '20456789012', null, null, null, 'DISTRIBUIDORA EL SOL S.A.C.', 'AV. LOS OLIVOS 455 - LIMA', true);
 insert into tbl_direccion (id_persona, direccion, id_sector, referencia) values
     ('401', 'JR. LAS FLORES 120', 1, 'FRENTE AL PARQUE'), ('402', 'AV. LOS OLIVOS 455', 2, 'ESQUINA CON AV. ARAMBURU');
--- (issue 4) maestros de personal que piden los combos del colaborador (ids altos: las series de issue 3 siguen en 1)
+-- maestros de personal que piden los combos del colaborador (ids altos: los que graban los dialogos empiezan en 1)
 insert into tbl_cargo (id_cargo, descripcion, desc_corta) values (401, 'VENDEDOR', 'VEN'), (402, 'CHOFER', 'CHO');
 insert into tbl_gradoestudios (id_gradoestudios, descripcion, desc_corta) values (401, 'SECUNDARIA', 'SEC'), (402, 'SUPERIOR', 'SUP');
 insert into tbl_profesion (id_profesion, descripcion, desc_corta) values (401, 'NINGUNA', 'NIN'), (402, 'CONTADOR', 'CON');
@@ -158,7 +158,7 @@ insert into tbl_lugartrabajo (id_lugartrabajo, descripcion, desc_corta) values (
 insert into tbl_centrocostos (id_centrocostos, descripcion, desc_corta) values (401, 'VENTAS', 'VTA'), (402, 'ADMINISTRACION', 'ADM');
 insert into tbl_sistemaprivpens (id_sistemaprivpens, descripcion, desc_corta) values (401, 'SNP - ONP', 'ONP'), (402, 'AFP INTEGRA', 'INT');
 
--- guias de remision (issue 8): un destinatario con su direccion y un transportista con su unidad
+-- guias de remision: un destinatario con su direccion y un transportista con su unidad
 insert into tbl_persona (id_persona, id_tipodocumento, doc_persona, nombres, ape_paterno, ape_materno, nombre_razon, direccion,
                          email, cliente, empleado)
 values ('801', 6, '20555555551', null, null, null, 'CLIENTE GUIAS S.A.C.', 'AV. INDUSTRIAL 800 - LIMA', 'guias@cliente.pe', true, false),
@@ -169,7 +169,7 @@ values (801, 'HILUX', 'TOYOTA', 'ABC-123', 1000, 'BLANCO', 1, '20100000801', 'TR
 insert into tbl_transportista (id_transportista, id_sucursal, id_unidadtransporte, id_colaborador, nro_licencia, nro_constancia)
 values (801, 1, 801, '802', 'Q40000008', 'CI-0801');
 
--- ventas (issue 5): producto de texto libre (lineas T-Texto), un cliente con su direccion y retazos de un producto
+-- ventas: producto de texto libre (lineas T-Texto), un cliente con su direccion y retazos de un producto
 insert into tbl_producto (id_producto, descripcion, presentacion, id_unidad, igv, controla_stock, costo) values
     ('C01-TXT', 'TEXTO LIBRE', '', 1, 18.00, false, 0);
 insert into tbl_precios (id_producto, id_unidadventa, id_listaprecio, val_unidad, unidad_inventario, predeterminado, coste,
@@ -180,13 +180,13 @@ values ('501', 6, '20500000501', null, null, null, 'CLIENTE COTIZACIONES S.A.C.'
 insert into tbl_direccion (id_persona, direccion, id_sector, referencia) values ('501', 'AV. VENTAS 501 - LIMA', 1, 'OFICINA');
 insert into tbl_retazo (id_producto, id_almacen, ancho, alto, cantidad) values ('P0001', 1, 120, 80, 1), ('P0001', 1, 60, 45, 2);
 
--- facturacion (issue 6): concepto de caja de los anticipos y un cliente para facturar
+-- facturacion: concepto de caja de los anticipos y un cliente para facturar
 insert into tbl_concepto (id_concepto, descripcion, tipo) values ('22', 'ANTICIPO DE CLIENTE', 'CAJA');
 insert into tbl_persona (id_persona, id_tipodocumento, doc_persona, nombres, ape_paterno, ape_materno, nombre_razon, direccion, cliente)
 values ('601', 1, '46000601', 'ROSA', 'DIAZ', 'LUNA', 'DIAZ LUNA ROSA', 'AV. FACTURAS 601 - LIMA', true);
 insert into tbl_direccion (id_persona, direccion, id_sector, referencia) values ('601', 'AV. FACTURAS 601 - LIMA', 1, 'CASA');
 
--- compras, registro de ventas, creditos y contabilidad (issue 10): un proveedor con dos ordenes de compra (pendiente y
+-- compras, registro de ventas, creditos y contabilidad: un proveedor con dos ordenes de compra (pendiente y
 -- aprobada), dos ventas de febrero, una venta al credito con tres letras (una pagada, una a medias), auxiliares y sub diarios
 insert into tbl_estadoordencompra values (1, 'PENDIENTE'), (2, 'APROBADO'), (3, 'ANULADO');
 insert into tbl_persona (id_persona, id_tipodocumento, doc_persona, nombre_razon, direccion, proveedor, cliente) values
@@ -220,7 +220,7 @@ insert into tbl_subdiario (id_subdiario, id_auxiliar, descripcion, id_tranzaccio
     (1, 1, '05 REGISTRO DE VENTAS', '20'), (2, 2, '01 CAJA Y BANCOS', '32');
 select setval('tbl_subdiario_id_subdiario_seq', 2);
 
--- almacen (issue 9): un producto que se arma como kit
+-- almacen: un producto que se arma como kit
 insert into tbl_producto (id_producto, descripcion, presentacion, id_unidad, igv, costo) values
     ('K0001', 'KIT DE PRUEBA', 'COMBO', 1, 18.00, 0);
 insert into tbl_precios (id_producto, id_unidadventa, id_listaprecio, val_unidad, unidad_inventario, predeterminado, coste,

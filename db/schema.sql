@@ -3,7 +3,7 @@
 
 -- ======================================================================== tables
 
--- caja (issue 7): cajas/bancos, cajas por usuario, conceptos (motivos), movimientos de caja (aperturas)
+-- caja: cajas/bancos, cajas por usuario, conceptos (motivos), movimientos de caja (aperturas)
 create table tbl_cajabanco (
     id_cajabanco serial primary key,
     descripcion varchar(100) not null,
@@ -60,7 +60,7 @@ create table tbl_movcaja (
     fecha_registro timestamp default now()
 );
 
--- objetivos de venta (issue 7)
+-- objetivos de venta
 create table tbl_tipoobjetivo (
     id_tipoobjetivo serial primary key,
     descripcion varchar(60) not null,
@@ -84,7 +84,7 @@ create table tbl_objetivoventa (
     fecha_registro timestamp default now()
 );
 
--- vales de consumo (issue 7)
+-- vales de consumo
 create table tbl_valeconsumo (
     id_vale serial,
     id_sucursal integer not null default 1,
@@ -121,7 +121,7 @@ create table tbl_detvaleconsumo (
     id_estado integer not null default 1
 );
 
--- maestros simples (issue 3): cargos, centros de costo, colores, grados de estudio, lugares de trabajo, origenes,
+-- maestros simples: cargos, centros de costo, colores, grados de estudio, lugares de trabajo, origenes,
 -- profesiones, sistemas privados de pensiones, unidades de transporte
 create table tbl_cargo (
     id_cargo serial primary key,
@@ -204,9 +204,9 @@ create table tbl_unidadtransporte (
     fecha_registro timestamp default now()
 );
 
--- core (issue 2, F2): estados, empresa, sucursal, personas, usuarios, monedas, igv, tipo de cambio, comprobantes,
+-- core: estados, empresa, sucursal, personas, usuarios, monedas, igv, tipo de cambio, comprobantes,
 -- series, parametros, tipos de venta/operacion, meses, tiempos, tranzacciones, almacenes, productos, unidades, precios,
--- stock. Maestros que graban los dialogos de issue 3 (tbl_moneda, tbl_comprobante, tbl_tipoventa, tbl_operacion,
+-- stock. Maestros que graban los dialogos de mantenimiento (tbl_moneda, tbl_comprobante, tbl_tipoventa, tbl_operacion,
 -- tbl_unidad, tbl_turno): id_<x> serial, descripcion, desc_corta, id_estado, id_usuario, fecha_registro (+ sus extras).
 create table tbl_estado (
     id_estado integer primary key,
@@ -458,7 +458,7 @@ create table tbl_stock (
     primary key (id_producto, id_almacen)
 );
 
--- guias de remision ventas / transportista (issue 8): cabecera (transportista=true: guia del transportista) y lineas
+-- guias de remision ventas / transportista: cabecera (transportista=true: guia del transportista) y lineas
 create table tbl_guiaremision (
     id_guia serial,
     id_sucursal integer not null default 1,
@@ -536,7 +536,7 @@ create table tbl_detguiaremision (
     id_estado integer not null default 1
 );
 
--- mantenimiento (issue 4): ubigeos, zonas/sectores, direcciones, telefonos, estado civil, colaboradores, comisiones,
+-- mantenimiento: ubigeos, zonas/sectores, direcciones, telefonos, estado civil, colaboradores, comisiones,
 -- marcas/familias, modelos, lotes, transportistas
 create table tbl_ubigeo (
     id_ubigeo varchar(6) primary key,
@@ -721,7 +721,7 @@ create table tbl_transportista (
     fecha_registro timestamp default now()
 );
 
--- ventas (issue 5): cotizaciones y pre-ventas (una cabecera y un detalle para ambas), composicion de items, retazos
+-- ventas: cotizaciones y pre-ventas (una cabecera y un detalle para ambas), composicion de items, retazos
 create table tbl_cotizapreventa (
     id_cotizapreventa serial,
     id_sucursal integer not null default 1,
@@ -819,7 +819,7 @@ create table tbl_retazo (
     id_estado integer not null default 1
 );
 
--- facturacion (issue 6): documentos de venta y sus lineas, formas de pago de un cobro (el cobro va en tbl_movcaja),
+-- facturacion: documentos de venta y sus lineas, formas de pago de un cobro (el cobro va en tbl_movcaja),
 -- creditos y sus cuotas
 create table tbl_facturacion (
     id_facturacion serial primary key,
@@ -910,7 +910,7 @@ create table tbl_cuotacredito (
     id_estado integer not null default 1
 );
 
--- compras (issue 10): estados de la orden de compra, ordenes de compra y sus lineas, documentos de compra (registro)
+-- compras: estados de la orden de compra, ordenes de compra y sus lineas, documentos de compra (registro)
 create table tbl_estadoordencompra (
     id_estado integer primary key,
     descripcion varchar(30) not null
@@ -965,7 +965,7 @@ create table tbl_compra (
     id_estado integer not null default 1
 );
 
--- contabilidad (issue 10): auxiliares, sub diarios (documentos de una tranzaccion) y documentos por auxiliar
+-- contabilidad: auxiliares, sub diarios (documentos de una tranzaccion) y documentos por auxiliar
 create table tbl_auxiliar (
     id_auxiliar serial primary key,
     id_empresa integer not null default 1,
@@ -988,7 +988,7 @@ create table tbl_auxiliardocumento (
     fecha_registro timestamp default now()
 );
 
--- almacen (issue 9): movimientos de almacen (tipo TR guia de traslado, NS nota de salida, NI nota de ingreso) y kits
+-- almacen: movimientos de almacen (tipo TR guia de traslado, NS nota de salida, NI nota de ingreso) y kits
 create table tbl_cabmovalm (
     id_movimiento serial,
     id_sucursal integer not null default 1,
@@ -1074,7 +1074,7 @@ create table tbl_kit (
 
 -- ======================================================================== views and functions
 
--- caja y objetivos de venta (issue 7)
+-- caja y objetivos de venta
 create view v_cajabanco as
 select c.id_cajabanco, c.descripcion, c.caja_banco, c.id_sucursal, c.id_moneda, c.id_estado
 from tbl_cajabanco c where c.id_estado = 1;
@@ -1104,7 +1104,7 @@ group by o.id_vendedor, p.nombre_razon
 order by 1
 $$ language sql stable;
 
--- vales de consumo (issue 7): vales con importe pendiente de facturar y lineas con su saldo
+-- vales de consumo: vales con importe pendiente de facturar y lineas con su saldo
 create view v_valesconsumosinfac as
 select v.id_vale, v.fec_emision, coalesce(c.descripcion, '') as concepto, coalesce(v.id_concepto, '') as id_concepto,
        v.imp_vale, v.imp_facturado, v.id_moneda, v.numero, v.imp_vale - v.imp_facturado as imp_pendiente,
@@ -1135,7 +1135,7 @@ left join tbl_unidad u on u.id_unidad = d.id_unidad
 where d.id_estado <> 3
 order by d.id_vale, d.item;
 
--- core (issue 2, F2): vistas de los cargadores Common/Security/Almacen (columnas en el orden que leen las pantallas)
+-- core: vistas de los cargadores Common/Security/Almacen (columnas en el orden que leen las pantallas)
 create view v_listar_estado as
 select id_estado, descripcion from tbl_estado;
 create view v_empresa as
@@ -1196,7 +1196,7 @@ select p.id_listaprecio, p.id_unidadventa, u.descripcion as unidad, p.val_unidad
        p.coste, p.precio1, p.precio2, p.precio3, p.precio4, p.predeterminado, p.val_minimo_venta, p.id_estado, p.id_precio
 from tbl_precios p left join tbl_unidad u on u.id_unidad = p.id_unidadventa;
 
--- mantenimiento (issue 4): ubigeos, zonas/sectores, direcciones, telefonos, personas/clientes/colaboradores,
+-- mantenimiento: ubigeos, zonas/sectores, direcciones, telefonos, personas/clientes/colaboradores,
 -- maestros de personal, comisiones, marcas/familias, modelos, lotes, transportistas, unidades de transporte, listado de productos
 create view v_ubigeo as
 select u.id_ubigeo, u.departamento, u.provincia, u.distrito,
@@ -1329,7 +1329,7 @@ left join tbl_unidad u on u.id_unidad = pr.id_unidadventa
 where p.id_estado = 1
 order by p.id_producto, pr.predeterminado desc, pr.unidad_inventario desc, pr.id_precio;
 
--- guias de remision (issue 8): cabecera (columnas en el orden que leen las pantallas), lineas, reporte, envio electronico
+-- guias de remision: cabecera (columnas en el orden que leen las pantallas), lineas, reporte, envio electronico
 create view v_guiaremision as
 select g.serie || '-' || g.numero as nro_guia,
     g.fecha,
@@ -1378,7 +1378,7 @@ select g.serie || '-' || g.numero as nro_guia,
     coalesce(r.serie || '-' || r.numero, '') as nro_guiaref,
     g.id_guiaref,
     g.id_sucursalref,
-    -- issue 6 (frmNewGenereDocumentoventaRepartidor filtra por estas columnas)
+    -- frmNewGenereDocumentoventaRepartidor filtra por estas columnas
     coalesce(g.nomape_cliente, cl.nombre_razon, '') as distinatario,
     coalesce(g.dni_cliente, cl.doc_persona, '') as doc_dictinatario,
     g.serie || '-' || g.numero as documento,
@@ -1437,7 +1437,7 @@ left join tbl_unidadtransporte u on u.id_unidadtransporte = g.id_unidadtransport
 left join tbl_comprobante cp on cp.id_comprobante = g.id_comprobante
 left join tbl_persona cl on cl.id_persona = g.id_cliente;
 
--- ventas (issue 5): productos con stock/inventario, retazos, vendedores, cotizaciones y pre-ventas
+-- ventas: productos con stock/inventario, retazos, vendedores, cotizaciones y pre-ventas
 create view v_producto_stock as
 select pr.id_producto, pr.descripcion, coalesce(u.desc_corta, '') as unidad, coalesce(pr.presentacion, '') as presentacion,
        coalesce((select sum(s.stock) from tbl_stock s where s.id_producto = pr.id_producto), 0) as stock, pr.id_unidad,
@@ -1507,7 +1507,7 @@ left join tbl_estado es on es.id_estado = c.id_estado
 left join tbl_sucursal s on s.id_sucursal = c.id_sucursal
 where c.preventa;
 
--- facturacion (issue 6): series para emitir, preventas pendientes de facturar (lineas e impresion), guias a facturar,
+-- facturacion: series para emitir, preventas pendientes de facturar (lineas e impresion), guias a facturar,
 -- documentos de venta (impresion, ventas por producto, documentos por preventa)
 create view v_serieslist as
 select s.id_configseries, c.desc_corta as documento, s.serie, s.numero, s.id_comprobante, s.id_sucursal, s.id_tranzaccion,
@@ -1602,7 +1602,7 @@ from tbl_facturacion f
 left join tbl_comprobante c on c.id_comprobante = f.id_comprobante
 left join tbl_moneda m on m.id_moneda = f.id_moneda;
 
--- guias de remision (issue 8): documentos de venta y sus lineas con la cantidad aun sin guia de remision de ventas
+-- guias de remision: documentos de venta y sus lineas con la cantidad aun sin guia de remision de ventas
 create view v_detalledocventas as
 select d.item, '-Regular'::text as tipo, d.id_producto, coalesce(d.id_almacen, 1) as id_almacen, coalesce(d.descripcion, '') as producto,
        coalesce(u.descripcion, '') as unidad, d.cantidad - coalesce(gd.cantidad, 0) as cantidad, coalesce(d.id_lista, 1) as lista,
@@ -1637,7 +1637,7 @@ left join tbl_tipoventa tv on tv.id_tipoventa = f.id_tipoventa
 left join tbl_persona p on p.id_persona = f.id_cliente
 left join tbl_persona v on v.id_persona = f.id_vendedor;
 
--- compras (issue 10): ordenes de compra (listado: 30 columnas en el orden que leen las pantallas; reporte: una fila
+-- compras: ordenes de compra (listado: 30 columnas en el orden que leen las pantallas; reporte: una fila
 -- por linea), registro de compras
 create view v_ordencompra as
 select o.id_cotizaorden, o.serie || '-' || o.numero as orden_compra, to_char(o.fecha, 'dd/mm/yyyy') as fecha,
@@ -1687,7 +1687,7 @@ left join tbl_moneda m on m.id_moneda = c.id_moneda
 left join tbl_sucursal su on su.id_sucursal = c.id_sucursal
 order by c.fecha_emision, c.id_compra;
 
--- registro de ventas (issue 10): documentos de venta (tbl_facturacion de issue 6) en el orden que leen la grilla y la exportacion
+-- registro de ventas: documentos de venta (tbl_facturacion) en el orden que leen la grilla y la exportacion
 create view v_registroventas_grid as
 select to_char(f.fecha_venta, 'dd/mm/yyyy') as fecha, coalesce(cp.codigo_sunat, cp.desc_corta, '') as tipo_documento,
        coalesce(cp.descripcion, '') as comprobante, f.serie as nro_serie, f.numero as nro_comprobante,
@@ -1717,7 +1717,7 @@ order by f.fecha_venta, f.id_facturacion;
 create view v_registroventas_exportar as
 select * from v_registroventas_grid;
 
--- creditos (issue 10): creditos por cobrar (uno por documento de venta al credito) y sus letras (cuotas)
+-- creditos: creditos por cobrar (uno por documento de venta al credito) y sus letras (cuotas)
 create view v_creditos_x_cobrar as
 select coalesce(cp.desc_corta, '') || ' ' || f.serie || '-' || f.numero as documento, to_char(cr.fec_emision, 'dd/mm/yyyy') as fecha,
        coalesce(p.nombre_razon, f.nomape_cliente, '') as cliente, coalesce(to_char(q.vencimiento, 'dd/mm/yyyy'), '') as vencimiento,
@@ -1751,7 +1751,7 @@ left join tbl_moneda m on m.id_moneda = f.id_moneda
 left join tbl_sucursal s on s.id_sucursal = cr.id_sucursal
 order by cliente, q.fecha_vencimiento, q.id_cuota;
 
--- contabilidad (issue 10): auxiliares, sub diarios, documentos de un sub diario y documentos asignados a un auxiliar
+-- contabilidad: auxiliares, sub diarios, documentos de un sub diario y documentos asignados a un auxiliar
 create view v_auxiliar as
 select id_auxiliar, descripcion, id_empresa, id_estado from tbl_auxiliar;
 create view v_subdiario as
@@ -1769,7 +1769,7 @@ $$ select a.id_comprobante, c.descripcion, c.desc_corta, a.id_estado, 0, a.id_au
    from tbl_auxiliardocumento a join tbl_comprobante c on c.id_comprobante = a.id_comprobante
    where a.id_auxiliar = p_auxiliar and a.id_empresa = p_empresa and a.id_estado = 1 order by a.id_auxiliardocumento $$;
 
--- almacen (issue 9): guias de traslado (columnas en el orden que lee frmNewGuiaTraslado) y lineas de los movimientos
+-- almacen: guias de traslado (columnas en el orden que lee frmNewGuiaTraslado) y lineas de los movimientos
 create view v_guiaremtraslado as
 select m.serie || '-' || m.numero as nro_guia,
     m.fecha,

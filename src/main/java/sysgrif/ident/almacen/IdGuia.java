@@ -379,7 +379,7 @@ public class IdGuia extends IdSistema {
         this.id_sucursalref = id_sucursalref;
     }
 
-    // guia de traslado entre almacenes (issue 9)
+    // guia de traslado entre almacenes
     private Long id_MovAlmacen;
     private Integer id_Almdestino;
 

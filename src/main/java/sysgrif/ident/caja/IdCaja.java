@@ -261,7 +261,7 @@ public class IdCaja {
         this.numero = numero;
     }
 
-    // apertura de caja y turno (frmAperturarturnocaja, helper i7)
+    // apertura de caja y turno (frmAperturarturnocaja)
     private int id_movcaja;
     private int id_caja_origen;
     private int id_sucursal;

@@ -107,7 +107,7 @@ public class LogGuiaventas {
         }
     }
 
-    /** Guia de traslado entre almacenes (issue 9): cabecera por id_movimiento || id_sucursal. */
+    /** Guia de traslado entre almacenes: cabecera por id_movimiento || id_sucursal. */
     public ListTableModel v_guiaremtraslado(IdSistema p) {
         return Sql.listar("select * from v_guiaremtraslado " + p.getCondicion());
     }

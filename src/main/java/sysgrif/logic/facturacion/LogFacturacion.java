@@ -64,12 +64,12 @@ public class LogFacturacion {
         return Sql.listar("select * from v_docsxpreventa " + p.getCondicion());
     }
 
-    /** Registro de ventas (issue 10): documentos de venta del periodo, para la grilla. */
+    /** Registro de ventas: documentos de venta del periodo, para la grilla. */
     public ListTableModel v_registroventas_grid(IdFacturacion p) {
         return Sql.listar("select * from v_registroventas_grid " + p.getCondicion());
     }
 
-    /** Registro de ventas (issue 10): las mismas filas, para la exportacion a Excel. */
+    /** Registro de ventas: las mismas filas, para la exportacion a Excel. */
     public ListTableModel v_registroventas_exportar(IdFacturacion p) {
         return Sql.listar("select * from v_registroventas_exportar " + p.getCondicion());
     }

@@ -26,17 +26,17 @@ public class LogCotizacion {
         return Sql.listar("select * from v_cabpreventa " + p.getCondicion());
     }
 
-    /** Lineas pendientes de facturar de una pre-venta, con importes de lo pendiente (issue 6). */
+    /** Lineas pendientes de facturar de una pre-venta, con importes de lo pendiente. */
     public ListTableModel v_detcotizaprevente_imp(IdCotizacion p) {
         return Sql.listar("select * from v_detcotizaprevente_imp " + p.getCondicion());
     }
 
-    /** Pre-ventas pendientes de facturar: las columnas de V_CABPREVENTA, 39 zona, 40 distrito (issue 6). */
+    /** Pre-ventas pendientes de facturar: las columnas de V_CABPREVENTA, 39 zona, 40 distrito. */
     public ListTableModel V_PEDIDOSPENDIENTESFACTURACION(IdSistema p) {
         return Sql.listar("select * from v_pedidospendientesfacturacion " + p.getCondicion());
     }
 
-    /** Filas de la vista previa de una pre-venta (una por linea), para el reporte (issue 6). */
+    /** Filas de la vista previa de una pre-venta (una por linea), para el reporte. */
     public java.sql.ResultSet V_PREVENTAPNL(IdCotizacion p) {
         return Sql.consultar("select * from v_preventapnl " + p.getCondicion());
     }

@@ -742,7 +742,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
         double val_bruto = 0.00;
         double val_dcsto = 0.00;
         for(int i=0; i < ModelCab.getRowCount();i++){
-         if(ModelCab.getValueAt(i, COLUM_CODIGO)!=null){
+         if(ModelCab.getValueAt(i, COLUM_CODIGO)!=null && !"3".equals(String.valueOf(ModelCab.getValueAt(i, COLUM_ESTADO)))){
           val_total  += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
           val_bruto  += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
           val_dcsto   += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));

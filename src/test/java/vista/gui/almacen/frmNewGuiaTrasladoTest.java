@@ -167,7 +167,7 @@ public class frmNewGuiaTrasladoTest {
                 + " 'ABC-123', 'CI-0801') returning id_movimiento", numero).getValueAt(0, 0);
         Sql.listar("insert into tbl_detmovalm (id_movimiento, id_sucursal, item, id_producto, id_almacen, descripcion, unidad, cantidad,"
                 + " lista, precio, total, id_unidad, id_lista) values (?, 1, 1, 'P0001', 1, 'PRODUCTO DE PRUEBA UNO', 'UNIDAD', 2, 1, 10,"
-                + " 20, 1, 1) returning id_detmovalm", id);
+                + " 20, 1, 1), (?, 1, 2, 'P0002', 1, 'PRODUCTO DE PRUEBA DOS', 'UNIDAD', 1, 1, 20, 20, 1, 1) returning id_detmovalm", id, id);
         int origen = stock("P0001", 1);
         frmNewGuiaTraslado g = abrir(() -> new frmNewGuiaTraslado(new JFrame(), true, new ArrayList<>(Arrays.asList(id + "1"))));
         assertEquals("E001", texto(g, "txtSerie"));
@@ -177,7 +177,7 @@ public class frmNewGuiaTrasladoTest {
         assertEquals("04", texto(g, "txtIdconcepto"));
         assertEquals("ALMACEN SECUNDARIO", Campos2.combo(g, "cmbAlmdestino"));
         JTable t = campo(g, "tblGridDetalle");
-        assertEquals(1, t.getRowCount());
+        assertEquals(2, t.getRowCount());
         assertEquals("P0001", t.getValueAt(0, 1));
         // una linea grabada no cambia de codigo ni de almacen
         celda(t, 0, 1, "P0002");
@@ -190,6 +190,10 @@ public class frmNewGuiaTrasladoTest {
         // la cantidad si: Grabar actualiza la guia
         celda(t, 0, 5, "5");
         assertEquals("50.00", t.getValueAt(0, 9));
+        // la linea grabada que se quita deja de contar en el total
+        Ui.enEdt(() -> t.changeSelection(1, 1, false, false));
+        clic(g, "btnQuitar");
+        assertEquals("50.00", texto(g, "txtValortotal"));
         clic(g, "btnAceptar");
         assertEquals("El proceso ha sido efectuado con exito", Ui.ultimo());
         ListTableModel m = Sql.listar("select m.imp_neto, d.cantidad, (select count(*) from tbl_cabmovalm where serie = 'E001' and numero = ?)"
