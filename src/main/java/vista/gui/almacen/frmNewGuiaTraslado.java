@@ -16,6 +16,7 @@ import Components.JTextFieldHint;
 import Components.RTable;
 import Components.SelectAllRenderer;
 
+import Security.frmLogin;
 import SharedClass.Predicate;
 import SharedClass.UtilsClass;
 
@@ -1174,6 +1175,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
                     System.err.println("Id_Direccion : "+Id_Direccion);
                         if(Id_Direccion != null){
                           EditarDetalle(Id_Movimiento); 
+                          cboDireccion.setSelectedValue(Long.valueOf(Id_Direccion));
                         }                            
                     }
                 } catch (SQLException ex) {
@@ -1350,7 +1352,7 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
         IdG.setAccion("Update");
     }
     IdG.setTabla("ALMACEN.TBL_CABMOVALM");
-    IdG.setId_usuario("0001");
+    IdG.setId_usuario(frmLogin.Id_Usuario);
     IdG.setId_vendedor(Id_vendedor);
     IdG.setPlacatransporte(txtNroplaca.getText());
     IdG.setNrocostinscrip(txtNroconstancia.getText());

@@ -103,6 +103,7 @@ public class frmAperturarturnocaja extends JInternalFrame {
                     cboTurno = new ComboBoxDataModel();
                     cboTurno.CargarDatosProcedure(1, 0, tblTurno);
                     cmbTurno.setModel(cboTurno);
+                    if (tblTurno.getRowCount() > 0) cmbTurnoActionPerformed(null);
                     CargarMoneda();
 
 

@@ -775,7 +775,7 @@ public class frmNewEmpleado extends javax.swing.JDialog {
                     seleccionarUbigeo();
                 } else {
                     txtUbigeo.setText(tableListado.getValueAt(0, 4).toString());
-                    if(op==2){
+                    if(op==2 && ModelTelefonos.getRowCount()==0 && ModelComic.getRowCount()==0){
                         LlenarTelefonos();
                     }
                 }
@@ -2292,9 +2292,7 @@ public class frmNewEmpleado extends javax.swing.JDialog {
             if (datos.split(",").length>=3) {
                 txtApePaterno.setText(datos.split(",")[0]);
                 txtApeMaterno.setText(datos.split(",")[1]);
-                if (datos.split(",").length==4) {
-                    txtNombres.setText(datos.split(",")[2]+" "+datos.split(",")[3]);
-                }
+                txtNombres.setText(f.cliente.split(" ", 3)[2]);
             }
             CargaDireccion();
             

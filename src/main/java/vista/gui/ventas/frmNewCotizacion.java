@@ -1947,6 +1947,8 @@ public class frmNewCotizacion extends javax.swing.JDialog {
         cmbDireccion.removeAllItems();
 
         Gutil.limpiarDatos(tblGridDetalle, ModelCab);
+        ModelComposicion.setRowCount(0);
+        item = 1;
         op = 1;
         txtDoccliente.requestFocus();
         getConfiguracionPlantilla(2);

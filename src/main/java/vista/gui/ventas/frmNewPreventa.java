@@ -567,7 +567,7 @@ public class frmNewPreventa extends javax.swing.JDialog {
                         tblDetalle.getValueAt(i, 23),
                         tblDetalle.getValueAt(i, 24),
                         tblDetalle.getValueAt(i, 25),
-                        tblDetalle.getValueAt(i, 30), tblDetalle.getValueAt(i, 31), tblDetalle.getValueAt(i, 32), "0"
+                        tblDetalle.getValueAt(i, 30), tblDetalle.getValueAt(i, 31), tblDetalle.getValueAt(i, 32), tblDetalle.getValueAt(i, 33)
                     });
                 }
                 CargarDireccion(Id_cliente);
@@ -618,6 +618,9 @@ public class frmNewPreventa extends javax.swing.JDialog {
 
                 if (n == 1) {
                     CargarMoneda();
+                }
+                if (n == 3) {
+                    format.MessageBox(frmNewPreventa.this, "Aviso", "Se copiaran los datos a la nueva pre-venta -" + txtNumero.getText(), JOptionPane.INFORMATION_MESSAGE).setVisible(true);
                 }
             }
         };
@@ -2069,7 +2072,7 @@ public class frmNewPreventa extends javax.swing.JDialog {
         IdPrev.setId_tranzaccion("20");//-- id de tranzacion 
         IdPrev.setId_operacion(Integer.valueOf(cboOperacion.getSelectedValue().toString())); //-- id de operacion conv/exo
         IdPrev.setModelo(ModelCab);//-- cabecera modelo datos 
-        IdPrev.setId_vendedor(frmLogin.Id_Persona);//-- vendedor 
+        IdPrev.setId_vendedor(op == 2 ? Id_vendedor : frmLogin.Id_Persona);//-- vendedor 
         IdPrev.setAtencion_para(txtNombre.getText());
         IdPrev.setDNI_CLIENTE(txtDoccliente.getText());
         IdPrev.setNOMAPE_CLIENTE(txtNombre.getText());
@@ -2180,6 +2183,8 @@ public class frmNewPreventa extends javax.swing.JDialog {
         cmbDireccion.removeAllItems();
 
         format.limpiarDatos(tblGridDetalle, ModelCab);
+        ModelMedidas.setRowCount(0);
+        item = 1;
         op = 1;
         txtDoccliente.requestFocus();
         txtSerie.setText(ListUsuario.getSerie_pedido());
@@ -2922,11 +2927,10 @@ public class frmNewPreventa extends javax.swing.JDialog {
     private void jLabel1MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_jLabel1MouseClicked
         if (evt.getClickCount() == 2) {
             op = 1;
-            getConfiguracionPlantilla(2);
+            getConfiguracionPlantilla(3);
             for (int i = 0; i < ModelCab.getRowCount(); i++) {
                 ModelCab.setValueAt("1", i, COLUM_OP);//-- en nuevo 
             }
-            format.MessageBox(this, "Aviso", "Se copiaran los datos a la nueva pre-venta -" + txtNumero.getText(), JOptionPane.INFORMATION_MESSAGE).setVisible(true);
 
         }
 

@@ -152,6 +152,9 @@ public class frmNewGuiaTrasladoTest {
                 + " from tbl_cabmovalm m where tipo = 'TR' and serie = '0001' and numero = ?", numero);
         assertEquals(1, m.getRowCount());
         assertEquals("[1, 2, 801, 801, 4, 1, 150.00, 22.88, 2]", Arrays.toString(Campos2.fila(m)));
+        // grabada con el usuario que inicio la sesion
+        assertEquals(Security.frmLogin.Id_Usuario, Sql.listar("select id_usuario from tbl_cabmovalm where tipo = 'TR' and serie = '0001'"
+                + " and numero = ?", numero).getValueAt(0, 0));
         assertEquals(p1Origen - 1, stock("P0001", 1));
         assertEquals(p1Destino + 1, stock("P0001", 2));
         assertEquals(p2Destino + 2, stock("P0002", 2));
@@ -169,7 +172,12 @@ public class frmNewGuiaTrasladoTest {
                 + " lista, precio, total, id_unidad, id_lista) values (?, 1, 1, 'P0001', 1, 'PRODUCTO DE PRUEBA UNO', 'UNIDAD', 2, 1, 10,"
                 + " 20, 1, 1), (?, 1, 2, 'P0002', 1, 'PRODUCTO DE PRUEBA DOS', 'UNIDAD', 1, 1, 20, 20, 1, 1) returning id_detmovalm", id, id);
         int origen = stock("P0001", 1);
+        // la guia llega a la segunda direccion del destinatario: la edicion la muestra y la conserva
+        Object dir = Sql.listar("insert into tbl_direccion (id_persona, direccion) values ('801', 'JR. SEGUNDA DIRECCION 55 - CALLAO')"
+                + " returning id_direccion").getValueAt(0, 0);
+        Sql.listar("update tbl_cabmovalm set id_dirclientprov = ? where id_movimiento = ? returning id_movimiento", dir, id);
         frmNewGuiaTraslado g = abrir(() -> new frmNewGuiaTraslado(new JFrame(), true, new ArrayList<>(Arrays.asList(id + "1"))));
+        assertEquals("JR. SEGUNDA DIRECCION 55 - CALLAO", Campos2.combo(g, "cmbDireccion"));
         assertEquals("E001", texto(g, "txtSerie"));
         assertEquals(numero, texto(g, "txtNumero"));
         assertEquals("20555555551", texto(g, "txtDoccliente"));
@@ -200,6 +208,8 @@ public class frmNewGuiaTrasladoTest {
                 + " from tbl_cabmovalm m join tbl_detmovalm d using (id_movimiento, id_sucursal) where m.id_movimiento = ?", numero, id);
         assertEquals("[50.00, 5.0000, 1]", Arrays.toString(Campos2.fila(m)));
         assertEquals(origen - 3, stock("P0001", 1));
+        assertEquals(dir, Sql.listar("select id_dirclientprov from tbl_cabmovalm where id_movimiento = ?", id).getValueAt(0, 0));
+        Sql.listar("delete from tbl_direccion where id_direccion = ? returning id_direccion", dir);
     }
 
     @Test

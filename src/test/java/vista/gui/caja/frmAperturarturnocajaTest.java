@@ -68,6 +68,10 @@ public class frmAperturarturnocajaTest {
         assertEquals(numero, texto(f, "txtNumero"));
         assertEquals("1", texto(f, "txtIdCaja"));
         assertEquals("CAJA PRINCIPAL", texto(f, "txtCaja"));
+        // el turno elegido muestra sus horas desde que se abre la pantalla
+        ListTableModel turno = Sql.listar("select hora_inicio::text, hora_fin::text from tbl_turno where descripcion = ?",
+                String.valueOf(Campos.<javax.swing.JComboBox>campo(f, "cmbTurno").getSelectedItem()));
+        assertEquals(turno.getValueAt(0, 0) + " " + turno.getValueAt(0, 1), texto(f, "txtHoraini") + " " + texto(f, "txtHoraFin"));
 
         Campos.elegir(campo(f, "txtIdconcepto"), KeyEvent.VK_F1, frmListconceptos.class, "APERTURA");
         assertEquals("20", texto(f, "txtIdconcepto"));

@@ -131,6 +131,13 @@ public class EmpleadoDireccionTransportistaTest {
         Ui.esperar(() -> Campos.<JTable>campo(e, "tblGridComisioes").getRowCount() == 1);
         assertEquals("RUTA CERCADO", texto(e, "txtRuta"));
         assertEquals(1, Campos.<JTable>campo(e, "tblGridTelefonos").getRowCount());
+        // cambiar la ruta con Enter no vuelve a agregar los telefonos y comisiones ya cargados
+        escribir(e, "txtIdRuta=2");
+        Campos.tecla(campo(e, "txtIdRuta"), KeyEvent.VK_ENTER);
+        Ui.esperar(() -> texto(e, "txtUbigeo").equals("LIMA - LIMA - MIRAFLORES"));
+        Ui.esperarTrabajos();
+        assertEquals(1, Campos.<JTable>campo(e, "tblGridTelefonos").getRowCount());
+        assertEquals(1, Campos.<JTable>campo(e, "tblGridComisioes").getRowCount());
         escribir(e, "txtEmail=nuevo@b.pe");
         clic(e, "btnGrabar");
         assertEquals(OK, Ui.ultimo());
@@ -146,6 +153,9 @@ public class EmpleadoDireccionTransportistaTest {
         sql("insert into tbl_direccion (id_persona, direccion, id_sector) values (?, 'CALLE CLIENTE', 2)", "E" + u);
         frmNewEmpleado d = abrir(() -> new frmNewEmpleado(null, true));
         Ui.esperar(() -> campo(d, "cboComision") != null);
+        persona("F" + u, "F" + u, "SALAS", "ROJAS", "ANA", false);
+        Campos.elegir(campo(d, "txtApePaterno"), KeyEvent.VK_F1, frmListarClientes.class, "F" + u);
+        assertEquals("un solo nombre", "ANA", texto(d, "txtNombres"));
         Campos.elegir(campo(d, "txtApePaterno"), KeyEvent.VK_F1, frmListarClientes.class, u);
         assertEquals(u, texto(d, "txtNroDoc"));
         assertEquals("MARIA ELENA", texto(d, "txtNombres"));

@@ -155,6 +155,10 @@ public class CotizacionPreventaTest {
         Ui.esperarTrabajos();
         assertEquals(String.format("%07d", Integer.parseInt(numero) + 1), Campos.texto(f, "txtNumero"));
         assertEquals(0, t.getRowCount());
+        // la siguiente cotizacion empieza en el item 1 y sin la composicion de la anterior
+        assertEquals(0, frmNewCotizacion.ModelComposicion.getRowCount());
+        agregar(f, "P0002");
+        assertEquals("1", String.valueOf(t.getModel().getValueAt(0, 0)));
     }
 
     private static String fila(ListTableModel l, int r) {
@@ -226,6 +230,9 @@ public class CotizacionPreventaTest {
         Campos.escribir(f, "txtClave=admin123");
         Ui.clic(campo(f, "btnAceptar"));
         assertEquals("Operacion efectuado con exito", Ui.ultimo());
+        // la siguiente pre-venta empieza en el item 1
+        agregar(f, "P0001");
+        assertEquals("1", String.valueOf(t.getModel().getValueAt(0, 0)));
 
         ListTableModel c = Sql.listar("select c.id_tipoventa, c.imp_total, c.dni_cliente, c.nomape_cliente, c.direccion_cliente,"
                 + " d.id_producto, d.id_almacen, d.cantidad, d.total from tbl_cotizapreventa c join tbl_detcotizapreventa d"
@@ -245,11 +252,12 @@ public class CotizacionPreventaTest {
             Object i = Sql.valor(cn, "insert into tbl_cotizapreventa (id_sucursal, id_comprobante, serie, numero, preventa, id_cliente,"
                     + " id_direccion, dni_cliente, nomape_cliente, direccion_cliente, id_tipoventa, id_moneda, id_operacion, id_vendedor,"
                     + " id_usuario, imp_bruto, valor_venta, imp_igv, imp_total, glosa) select 1, 9, '0001', ?, true, '501', min(id_direccion),"
-                    + " '20500000501', 'CLIENTE COTIZACIONES S.A.C.', 'AV. VENTAS 501 - LIMA', 1, 1, 1, '1', '1', 20, 16.95, 3.05, 20, 'ANTES'"
+                    + " '20500000501', 'CLIENTE COTIZACIONES S.A.C.', 'AV. VENTAS 501 - LIMA', 1, 1, 1, '701', '1', 20, 16.95, 3.05, 20, 'ANTES'"
                     + " from tbl_direccion where id_persona = '501' returning id_cotizapreventa", numero);
             Sql.ejecutar(cn, "insert into tbl_detcotizapreventa (id_cotizapreventa, id_sucursal, item, id_producto, id_almacen, descripcion,"
-                    + " unidad, cantidad, lista, precio, total, id_unidad, id_lista, subtotal, porcentigv, imp_bruto, imp_igv, id_unidadventa)"
-                    + " values (?, 1, 1, 'P0001', 1, 'PRODUCTO DE PRUEBA UNO', 'UND', 2, 1, 10, 20, 1, 1, 16.95, 18, 20, 3.05, 1)", i);
+                    + " unidad, cantidad, lista, precio, total, id_unidad, id_lista, subtotal, porcentigv, imp_bruto, imp_igv, id_unidadventa,"
+                    + " ancho, largo) values (?, 1, 1, 'P0001', 1, 'PRODUCTO DE PRUEBA UNO', 'UND', 2, 1, 10, 20, 1, 1, 16.95, 18, 20, 3.05, 1,"
+                    + " '180.0', '130.0')", i);
             return i;
         });
         return numero;
@@ -279,6 +287,9 @@ public class CotizacionPreventaTest {
                 + " join tbl_detcotizapreventa d on d.id_cotizapreventa = c.id_cotizapreventa where c.numero = ? group by 1, 2", numero);
         assertEquals("EDITADA 50.00 1 5.00", c.getValueAt(0, 0) + " " + num(c.getValueAt(0, 1)) + " " + c.getValueAt(0, 2) + " "
                 + num(c.getValueAt(0, 3)));
+        // la edicion conserva el vendedor y las medidas (ancho x largo) de la linea
+        assertEquals("701 180.0 130.0", fila(Sql.listar("select c.id_vendedor, d.ancho, d.largo from tbl_cotizapreventa c join"
+                + " tbl_detcotizapreventa d on d.id_cotizapreventa = c.id_cotizapreventa where c.numero = ?", numero), 0));
         Ui.enEdt(() -> f.dispose());
 
         String nuevo = siguiente("PRE");
@@ -290,7 +301,7 @@ public class CotizacionPreventaTest {
             }
         });
         Ui.esperarTrabajos();
-        assertTrue(Ui.ultimo().startsWith("Se copiaran los datos a la nueva pre-venta"));
+        assertEquals("Se copiaran los datos a la nueva pre-venta -" + nuevo, Ui.ultimo());
         assertEquals(nuevo, Campos.texto(g, "txtNumero"));
         Ui.clic(campo(g, "btnAceptar"));
         assertEquals("Operacion efectuado con exito", Ui.ultimo());

@@ -111,7 +111,7 @@ public class frmListDetalleValeConsumo extends javax.swing.JDialog {
                 Gutil.limpiarDatos(tblGridDetalle, ModelCab );
                 if (tbldetvales.getRowCount() >= 0 ){
                     for( int i=0; i< tbldetvales.getRowCount(); i++ ) {
-                        if ( Integer.parseInt(tbldetvales.getValueAt(i, 10 ).toString() ) != 3 ) {    
+                        if ( Integer.parseInt(tbldetvales.getValueAt(i, 11 ).toString() ) != 3 ) {    
                              ModelCab.addRow(new Object[]{tbldetvales.getValueAt(i, 0 ).toString(), 
                                                           tbldetvales.getValueAt(i, 1 ).toString(), 
                                                           tbldetvales.getValueAt(i, 2 ).toString(), 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 
 import Security.Sesion;
+import database.Sql;
 import com.toedter.calendar.JDateChooser;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -140,6 +141,29 @@ public class ValesConsumoTest {
         assertEquals(1, d[0].Data.get("IdUnidad"));
         assertEquals(1, d[0].Data.get("IdLista"));
         assertFalse(d[0].isVisible());
+    }
+
+    @Test
+    public void lineaConListaDePrecios3SeMuestraYSeElige() {
+        // la linea 2 del vale 2 con lista de precios 3 (la vista ya excluye las anuladas)
+        Sql.grabar(cn -> Sql.ejecutar(cn, "insert into tbl_detvaleconsumo (id_vale, id_sucursal_vale, item, id_producto, id_unidad,"
+                + " id_lista, cantidad, precio, dscto, total, cantidad_facturada, id_estado) values (2, 1, 2, 'P0002', 1, 3, 1, 20, 0, 20, 0, 1)"));
+        try {
+            Map<String, String> vale = new HashMap<>();
+            vale.put("IdVale", "2");
+            vale.put("IdSucursal", "1");
+            frmListDetalleValeConsumo[] d = new frmListDetalleValeConsumo[1];
+            Ui.enEdt(() -> d[0] = new frmListDetalleValeConsumo(null, true, vale));
+            Ui.esperarTrabajos();
+            JTable grid = campo(d[0], "tblGridDetalle");
+            assertEquals(2, grid.getRowCount());
+            assertEquals("P0002", grid.getValueAt(1, 1));
+            dobleClic(grid, 1);
+            assertEquals("P0002", d[0].Data.get("IdProducto"));
+            assertEquals(3, d[0].Data.get("IdLista"));
+        } finally {
+            Sql.grabar(cn -> Sql.ejecutar(cn, "delete from tbl_detvaleconsumo where id_vale = 2 and item = 2"));
+        }
     }
 
     private static void marcar(Object o, String nombre) {
