@@ -1,3 +1,4 @@
+// Replacement for the client library of the outside electronic-document web service (config.api.rest): only what the callers use.
 package config.api.rest.domain;
 
 /** Objeto del servicio de comprobantes electronicos (reemplazo: solo lo que usan los llamadores). */

@@ -194,7 +194,6 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
                 }
             }
         });
-        setJTexFieldChanged_filtrar(txtFiltrar);
         getConfiguracionPlantilla();
     }
     private void CabSeries(){
