@@ -127,7 +127,7 @@ public class frmNewGuiaTrasladoTest {
         assertEquals("110.00", texto(g, "txtValortotal"));
         // linea desde la lista de productos; con IGV incluido los totales separan el impuesto
         elegir(() -> ((AbstractButton) campo(g, "btnAgregar")).doClick(), frmListadoProductos.class, "P0002");
-        Ui.enEdt(() -> Campos2.<javax.swing.JCheckBox>c(g, "chkIncluyeIgv").setSelected(true));
+        Ui.enEdt(() -> support.Campos.<javax.swing.JCheckBox>campo(g, "chkIncluyeIgv").setSelected(true));
         celda(t, 1, 5, "2");
         assertEquals("P0002", t.getValueAt(1, 1));
         assertEquals("40.00", t.getValueAt(1, 9));
@@ -224,10 +224,10 @@ public class frmNewGuiaTrasladoTest {
         clic(g, "btnAceptar");
         assertEquals("Seleccione el transportista", Ui.ultimo());
         enter(g, "txtDoctransportista", "40000008");
-        Ui.enEdt(() -> Campos2.<com.toedter.calendar.JDateChooser>c(g, "txtFecinitraslado").setDate(null));
+        Ui.enEdt(() -> support.Campos.<com.toedter.calendar.JDateChooser>campo(g, "txtFecinitraslado").setDate(null));
         clic(g, "btnAceptar");
         assertEquals("Ingrese la fecha de inicio de traslado", Ui.ultimo());
-        Ui.enEdt(() -> Campos2.<com.toedter.calendar.JDateChooser>c(g, "txtFecinitraslado").setDate(new java.util.Date()));
+        Ui.enEdt(() -> support.Campos.<com.toedter.calendar.JDateChooser>campo(g, "txtFecinitraslado").setDate(new java.util.Date()));
         clic(g, "btnAceptar");
         assertEquals("Seleccione el motivo de traslado", Ui.ultimo());
         enter(g, "txtIdconcepto", "04");
@@ -243,12 +243,8 @@ public class frmNewGuiaTrasladoTest {
     /** Pequenas ayudas de lectura. */
     static class Campos2 {
 
-        static <T> T c(Object o, String n) {
-            return campo(o, n);
-        }
-
         static Object combo(Object o, String n) {
-            return Campos2.<JComboBox<?>>c(o, n).getSelectedItem();
+            return support.Campos.<JComboBox<?>>campo(o, n).getSelectedItem();
         }
 
         static Object[] fila(ListTableModel m) {
