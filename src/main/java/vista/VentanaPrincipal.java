@@ -49,7 +49,6 @@ import vista.gui.mantenimiento.frmNewTurno;
 import vista.gui.mantenimiento.frmNewUniMedida;
 import vista.gui.mantenimiento.frmNewUnidadTransporte;
 import vista.gui.ventas.Utilidades.frmCambiarItemDetalleVenta;
-import vista.gui.ventas.frmCalculararea;
 import vista.gui.ventas.frmImprimirPedidos;
 import vista.gui.ventas.frmListPendientesFacturacion;
 import vista.gui.ventas.frmNewCotizacion;
@@ -109,7 +108,10 @@ public class VentanaPrincipal extends javax.swing.JFrame {
         dialogo(mnuMantenimiento, "Unidad de medida", () -> new frmNewUniMedida(this, true));
         dialogo(mnuMantenimiento, "Unidad de transporte", () -> new frmNewUnidadTransporte(this, true));
         dialogo(mnuMantenimiento, "Configuracion de series", () -> new frmNewConfigSeries(this, true));
-        dialogo(mnuMantenimiento, "Direccion de cliente", () -> new frmNewDireccion(this, true));
+        dialogo(mnuMantenimiento, "Direccion de cliente", () -> {
+            String cliente = frmNewDireccion.elegirCliente();
+            return cliente == null ? null : new frmNewDireccion(this, true, new ArrayList<>(List.of(cliente)));
+        });
         dialogo(mnuMantenimiento, "Colaborador", () -> new frmNewEmpleado(this, true));
         dialogo(mnuMantenimiento, "Marca de productos", () -> new frmNewMarcaProd(this, true));
         dialogo(mnuMantenimiento, "Modelo de producto", () -> new frmNewModeloProducto(this, true));
@@ -119,7 +121,6 @@ public class VentanaPrincipal extends javax.swing.JFrame {
                 TipoOperacion.Cotizacion, TipoDocumentos.Ventas));
         dialogo(mnuVentas, "Pre-venta (pedido)", () -> new frmNewPreventa(this, true,
                 TipoOperacion.Preventa, TipoDocumentos.Ventas));
-        dialogo(mnuVentas, "Calculo de area", () -> new frmCalculararea(this, true));
         interno(mnuVentas, "Pre-ventas pendientes de facturacion", () -> new frmListPendientesFacturacion());
         interno(mnuVentas, "Facturar pre-ventas (caja)", () -> new frmImprimirPedidos());
         interno(mnuVentas, "Pedidos pendientes de facturar", () -> new frmNewfacturarPedidosPendientes());
@@ -150,11 +151,14 @@ public class VentanaPrincipal extends javax.swing.JFrame {
         interno(mnuContabilidad, "Documentos por auxiliar", () -> new frmNewDocumentosX__Auxiliar());
     }
 
-    /** Pantalla JDialog: se abre modal, con el constructor que usa su main(). */
+    /** Pantalla JDialog: se abre modal, con el constructor que usa su main(); null si no hay que abrir nada. */
     private void dialogo(JMenu menu, String texto, Supplier<JDialog> pantalla) {
         JMenuItem item = new JMenuItem(texto);
         item.addActionListener(e -> {
             JDialog dialog = pantalla.get();
+            if (dialog == null) {
+                return;
+            }
             dialog.setLocationRelativeTo(this);
             dialog.setVisible(true);
         });

@@ -13,7 +13,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class VisorReporte {
 
-    /** Titulo del visor abierto y, debajo, los textos del reporte; cierra el visor. */
+    /** Titulo del visor abierto y, debajo, los textos del reporte como se imprimen (cortados); cierra el visor. */
     public static String leerYCerrar() {
         JDialog[] d = new JDialog[1];
         Ui.esperar(() -> {
@@ -30,7 +30,9 @@ public class VisorReporte {
         for (JRPrintPage pg : p.getPages()) {
             for (JRPrintElement e : pg.getElements()) {
                 if (e instanceof JRPrintText) {
-                    sb.append(((JRPrintText) e).getFullText()).append('\n');
+                    JRPrintText t = (JRPrintText) e;
+                    Integer corte = t.getTextTruncateIndex();
+                    sb.append(corte == null ? t.getFullText() : t.getFullText().substring(0, corte)).append('\n');
                 }
             }
         }

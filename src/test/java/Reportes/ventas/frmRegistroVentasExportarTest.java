@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JDesktopPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import org.apache.poi.hssf.record.NameRecord;
@@ -116,5 +117,13 @@ public class frmRegistroVentasExportarTest {
         copia.delete();
         Ui.clic(campo(f, "jButton6"));
         assertTrue("Todo exporta sin error de SQL", copia.isFile());
+    }
+
+    @Test
+    public void salirCierraLaPantalla() {
+        JDesktopPane escritorio = new JDesktopPane();
+        Ui.enEdt(() -> escritorio.add(f));
+        Ui.clic(campo(f, "jButton3"));
+        assertEquals(0, escritorio.getAllFrames().length);
     }
 }

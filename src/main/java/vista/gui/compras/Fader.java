@@ -25,13 +25,12 @@ public class Fader extends TimerTask {
      */
     @Override
     public void run() {
-        if (com.sun.awt.AWTUtilities.getWindowOpacity(_visualObject) > 0.01f) {
-            com.sun.awt.AWTUtilities.setWindowOpacity(_visualObject,
-                    com.sun.awt.AWTUtilities.getWindowOpacity(_visualObject) - 0.01f);
+        if (_visualObject.getOpacity() > 0.01f) {
+            _visualObject.setOpacity(_visualObject.getOpacity() - 0.01f);
         } else {
             if (_hide) {
                 _visualObject.setVisible(false);
-                com.sun.awt.AWTUtilities.setWindowOpacity(_visualObject, 1);
+                _visualObject.setOpacity(1);
             } else
                 _visualObject.dispose();
             this.cancel();

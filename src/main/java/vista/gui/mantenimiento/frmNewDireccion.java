@@ -50,15 +50,15 @@ public class frmNewDireccion extends javax.swing.JDialog {
     int op_inidir;
 
     public frmNewDireccion(java.awt.Frame parent, boolean modal) {
-        this(parent, modal, new ArrayList(java.util.Arrays.asList(elegirCliente())));
+        this(parent, modal, new ArrayList(java.util.Arrays.asList(String.valueOf(elegirCliente()))));
     }
 
-    // sin persona dada: la direccion se agrega al cliente que se elija de la lista
-    private static String elegirCliente() {
+    // sin persona dada: la direccion se agrega al cliente que se elija de la lista (null si no se elige ninguno)
+    public static String elegirCliente() {
         vista.gui.listados.frmListarClientes f = new vista.gui.listados.frmListarClientes(null, true);
         f.setLocationRelativeTo(null);
         f.setVisible(true);
-        return String.valueOf(f.Id_Cliente);
+        return f.Id_Cliente;
     }
 
     public frmNewDireccion(java.awt.Frame parent, boolean modal,ArrayList data) {

@@ -12,15 +12,19 @@ import static vista.gui.mantenimiento.SeriesMarcasModelosLotesTest.fila;
 import TableModel.ListTableModel;
 import database.Sql;
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JTable;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import support.Campos;
 import support.Ui;
+import vista.VentanaPrincipal;
 import vista.gui.listados.frmListColaboradores;
 import vista.gui.listados.frmListadoUbigeos;
 import vista.gui.listados.frmListadoZonaSector;
@@ -86,15 +90,29 @@ public class EmpleadoDireccionTransportistaTest {
         assertEquals(1, g.getRowCount());
         assertEquals("JIRON " + u, g.getValueAt(0, 1));
 
-        // desde el menu: primero se elige el cliente de la lista
-        ArrayList<frmNewDireccion> menu = new ArrayList<>();
-        Campos.elegir(() -> menu.add(new frmNewDireccion(null, true)), frmListarClientes.class, "D" + u);
-        Ui.esperar(() -> !menu.isEmpty());
-        escribir(menu.get(0), "txtDireccion=OTRA " + u, "txtIdUbigeo=150101", "txtIdRuta=1");
-        Campos.tecla(campo(menu.get(0), "txtIdRuta"), KeyEvent.VK_ENTER);
-        clic(menu.get(0), "btnAceptar");
+        // desde el menu: primero se elige el cliente de la lista; sin cliente elegido (Esc) no se abre la direccion
+        VentanaPrincipal[] principal = new VentanaPrincipal[1];
+        Ui.enEdt(() -> principal[0] = new VentanaPrincipal());
+        JMenu mnu = principal[0].getJMenuBar().getMenu(0);
+        Runnable menu = () -> {
+            for (int i = 0; i < mnu.getItemCount(); i++) {
+                if (mnu.getItem(i) != null && "Direccion de cliente".equals(mnu.getItem(i).getText())) {
+                    mnu.getItem(i).doClick();
+                }
+            }
+        };
+        JDialog lista = Campos.abrir(menu, frmListarClientes.class);
+        Ui.enEdt(lista::dispose);
+        Ui.enEdt(() -> { });
+        assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof frmNewDireccion && w.isShowing()));
+        Campos.elegir(menu, frmListarClientes.class, "D" + u);
+        frmNewDireccion m = (frmNewDireccion) Campos.abrir(() -> { }, frmNewDireccion.class);
+        escribir(m, "txtDireccion=OTRA " + u, "txtIdUbigeo=150101", "txtIdRuta=1");
+        Campos.tecla(campo(m, "txtIdRuta"), KeyEvent.VK_ENTER);
+        clic(m, "btnAceptar");
         assertEquals(OK, Ui.ultimo());
         assertEquals(2L, contar("tbl_direccion", "D" + u));
+        assertEquals(0L, contar("tbl_direccion", "null"));
     }
 
     /** Llena un colaborador nuevo; la ruta y el ubigeo se buscan por su id con Enter. */

@@ -91,6 +91,7 @@ public class frmListadoOrdenComprasTest {
         assertTrue(reporte, reporte.contains("ORDEN DE COMPRA\n0001-0000901"));
         assertTrue(reporte, reporte.contains("PRODUCTO DE PRUEBA UNO") && reporte.contains("PRODUCTO DE PRUEBA DOS"));
         assertTrue(reporte, reporte.contains("Total: 118.00"));
+        assertTrue(reporte, reporte.contains("Estado: PENDIENTE"));
     }
 
     @Test
