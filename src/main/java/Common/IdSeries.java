@@ -1,17 +1,9 @@
 package Common;
 
+import sistema.IdSistema;
+
 /**
  * Parametros de la lectura de la configuracion de series (v_configseries).
  */
-public class IdSeries {
-
-    private String condicion = "";
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
+public class IdSeries extends IdSistema {
 }

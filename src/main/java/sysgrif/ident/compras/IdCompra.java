@@ -1,17 +1,9 @@
 package sysgrif.ident.compras;
 
+import sistema.IdSistema;
+
 /**
  * Parametros de LogCompra: condicion de lectura.
  */
-public class IdCompra {
-
-    private String condicion = "";
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
+public class IdCompra extends IdSistema {
 }

@@ -1,14 +1,14 @@
 package sysgrif.ident.compras;
 
+import sistema.IdSistema;
 import sistema.ModelClass;
 
 /**
  * Parametros de LogOrdenCompra: condicion de lectura y datos de la orden de compra que se graba.
  * Lineas (modelo): 0 item, 1 codigo, 2 descripcion, 3 unidad, 4 cantidad, 5 precio, 6 total, 7 id_unidad.
  */
-public class IdOrdenCompra {
+public class IdOrdenCompra extends IdSistema {
 
-    private String condicion = "";
     private int id_cotizaorden;
     private int id_sucursal;
     private String id_proveedor;
@@ -17,16 +17,7 @@ public class IdOrdenCompra {
     private String condicion_pago;
     private String observacion;
     private int id_estado;
-    private String id_usuario;
     private ModelClass modelo;
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
 
     public int getId_cotizaorden() {
         return id_cotizaorden;
@@ -90,14 +81,6 @@ public class IdOrdenCompra {
 
     public void setId_estado(int id_estado) {
         this.id_estado = id_estado;
-    }
-
-    public String getId_usuario() {
-        return id_usuario;
-    }
-
-    public void setId_usuario(String id_usuario) {
-        this.id_usuario = id_usuario;
     }
 
     public ModelClass getModelo() {

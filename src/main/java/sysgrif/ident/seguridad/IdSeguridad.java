@@ -1,17 +1,9 @@
 package sysgrif.ident.seguridad;
 
+import sistema.IdSistema;
+
 /**
  * Parametros de las consultas de seguridad (usuarios y sus cajas).
  */
-public class IdSeguridad {
-
-    private String condicion = "";
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
+public class IdSeguridad extends IdSistema {
 }

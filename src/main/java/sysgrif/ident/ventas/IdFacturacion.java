@@ -1,15 +1,14 @@
 package sysgrif.ident.ventas;
 
 import java.math.BigDecimal;
+import sistema.IdSistema;
 import sistema.ModelClass;
 
 /**
  * Parametros de la facturacion: condicion de lectura y datos del documento de venta.
  */
-public class IdFacturacion {
+public class IdFacturacion extends IdSistema {
 
-    private String condicion = "";
-    private int op;
     private String id_detatencion;
     private Integer id_tipoventa;
     private int id_tipocambio;
@@ -32,9 +31,6 @@ public class IdFacturacion {
     private Integer id_operacion;
     private int id_sucursal;
     private ModelClass modelo;
-    private String accion;
-    private String tabla;
-    private String id_usuario;
     private boolean pendiente;
     private int id_moneda;
     private String numdoc_facturacion;
@@ -56,22 +52,6 @@ public class IdFacturacion {
     private Integer id_unidad_dest;
     private int id_lista_precio_dest;
     private boolean actualiza_compra;
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
-
-    public int getOp() {
-        return op;
-    }
-
-    public void setOp(int op) {
-        this.op = op;
-    }
 
     public String getId_detatencion() {
         return id_detatencion;
@@ -247,30 +227,6 @@ public class IdFacturacion {
 
     public void setModelo(ModelClass modelo) {
         this.modelo = modelo;
-    }
-
-    public String getAccion() {
-        return accion;
-    }
-
-    public void setAccion(String accion) {
-        this.accion = accion;
-    }
-
-    public String getTabla() {
-        return tabla;
-    }
-
-    public void setTabla(String tabla) {
-        this.tabla = tabla;
-    }
-
-    public String getId_usuario() {
-        return id_usuario;
-    }
-
-    public void setId_usuario(String id_usuario) {
-        this.id_usuario = id_usuario;
     }
 
     public boolean isPendiente() {

@@ -1,17 +1,9 @@
 package sysgrif.ident.ventas;
 
+import sistema.IdSistema;
+
 /**
  * Parametros de las consultas de vales de consumo.
  */
-public class IdValeConsumo {
-
-    private String condicion = "";
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
+public class IdValeConsumo extends IdSistema {
 }

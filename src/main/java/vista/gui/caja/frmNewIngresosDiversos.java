@@ -34,7 +34,8 @@ public class frmNewIngresosDiversos extends javax.swing.JDialog {
         Recibo();
     }
 
-    private static ComboBoxModel Combo(ListTableModel tbl, int texto) {
+    /** Combo con el id (columna 0) y el texto de la columna dada de cada fila. */
+    public static ComboBoxModel Combo(ListTableModel tbl, int texto) {
         ComboBoxModel cbo = new ComboBoxModel();
         for (int i = 0; i < tbl.getRowCount(); i++) {
             cbo.Add(tbl.getValueAt(i, 0), tbl.getValueAt(i, texto).toString());

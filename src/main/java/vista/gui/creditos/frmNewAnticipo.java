@@ -27,11 +27,7 @@ public class frmNewAnticipo extends javax.swing.JDialog {
         initComponents();
         IdSistema IdS = new IdSistema();
         IdS.setCondicion(" where id_estado=1 order by id_moneda");
-        ListTableModel tbl = new LogCommon().v_moneda(IdS);
-        cboMoneda = new ComboBoxModel();
-        for (int i = 0; i < tbl.getRowCount(); i++) {
-            cboMoneda.Add(tbl.getValueAt(i, 0), tbl.getValueAt(i, 1).toString());
-        }
+        cboMoneda = frmNewIngresosDiversos.Combo(new LogCommon().v_moneda(IdS), 1);
         cmbMoneda.setModel(cboMoneda);
         tblSerie = frmNewIngresosDiversos.SerieRecibo(lblRecibo);
     }

@@ -16,6 +16,7 @@ import sysgrif.ident.seguridad.IdSeguridad;
 import sysgrif.logic.common.LogCommon;
 import sysgrif.logic.seguridad.LogSeguridad;
 import util.Gutil;
+import vista.gui.caja.frmNewIngresosDiversos;
 
 /**
  * Cobro al contado de una venta: moneda, importe recibido y vuelto, documento y serie (numero siguiente).
@@ -65,11 +66,7 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
     private void CargarMoneda() {
         IdSistema IdS = new IdSistema();
         IdS.setCondicion(" where id_estado=1 order by id_moneda");
-        ListTableModel tbl = new LogCommon().v_moneda(IdS);
-        cboMoneda = new ComboBoxModel();
-        for (int i = 0; i < tbl.getRowCount(); i++) {
-            cboMoneda.Add(tbl.getValueAt(i, 0), tbl.getValueAt(i, 1).toString());
-        }
+        cboMoneda = frmNewIngresosDiversos.Combo(new LogCommon().v_moneda(IdS), 1);
         cmbMoneda.setModel(cboMoneda);
         if (Datos.get(1) != null) {
             cboMoneda.setSelectedValue(Datos.get(1));
