@@ -67,6 +67,7 @@ public class GuiaRemision {
             protected void done() {
                 try {
                     super.done();
+                    get();
                     double OpGratuitas = 0;
                     int index = 0;
                     DespatchAdviceLine[] detailInvoice = new DespatchAdviceLine[tblData.getRowCount()];
@@ -124,8 +125,10 @@ public class GuiaRemision {
                     }
                 } catch (SQLException ex) {
                     Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
                 } catch (Exception ex) {
                     Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };
@@ -173,6 +176,7 @@ public class GuiaRemision {
             protected void done() {
                 try {
                     super.done();
+                    get();
                     double OpGratuitas = 0;
                     int index = 0;
                     DespatchAdviceLine[] detailInvoice = new DespatchAdviceLine[tblData.getRowCount()];
@@ -225,8 +229,10 @@ public class GuiaRemision {
                     }
                 } catch (SQLException ex) {
                     Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
                 } catch (Exception ex) {
                     Logger.getLogger(GuiaRemision.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "Aviso", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };

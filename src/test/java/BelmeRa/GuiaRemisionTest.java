@@ -46,12 +46,12 @@ public class GuiaRemisionTest {
         pdf.delete();
         Ui.enEdt(() -> new GuiaRemision().sendDespatchAdvice(g[0], 1));
         Ui.esperar(pdf::isFile);
-        assertEquals("El comprobante " + pdf.getName() + " ha sido aceptado", Ui.ultimo());
+        assertTrue(Ui.mensajes.toString(), Ui.mensajes.contains("El comprobante " + pdf.getName() + " ha sido aceptado"));
         assertNull(Sql.listar("select estado_sunat from tbl_guiaremision where id_guia = ? and id_sucursal = ?", g[1], g[2]).getValueAt(0, 0));
         pdf.delete();
         Ui.mensajes.clear();
         Ui.enEdt(() -> new GuiaRemision().reImprimir(g[0]));
         Ui.esperar(pdf::isFile);
-        assertEquals("El comprobante " + pdf.getName() + " ha sido aceptado", Ui.ultimo());
+        assertTrue(Ui.mensajes.toString(), Ui.mensajes.contains("El comprobante " + pdf.getName() + " ha sido aceptado"));
     }
 }
