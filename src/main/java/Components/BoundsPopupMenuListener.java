@@ -55,7 +55,7 @@ public class BoundsPopupMenuListener implements PopupMenuListener {
         scroll.setMaximumSize(d);
         popup.pack();
         if (popupAbove && combo.isShowing()) {
-            popup.setLocation(0, -popup.getPreferredSize().height);
+            popup.setLocation(combo.getLocationOnScreen().x, combo.getLocationOnScreen().y - popup.getPreferredSize().height);
         }
     }
 
