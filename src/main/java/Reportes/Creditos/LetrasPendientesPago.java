@@ -157,6 +157,17 @@ public class LetrasPendientesPago extends javax.swing.JInternalFrame {
                     }
                 } else {
                     CodicionSucursal = "id_sucursal=" + cboSucursal.getSelectedValue() + " and id_empresa=" + format.getIdEmpresa();
+                    if (rdbPorFechas.isSelected()) {
+                        try {
+                            DateTime fec_desde = new DateTime(txtFecDesde.getDate());
+                            DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
+                            CodicionSucursal += " and fec_credito::Date between  '" + fec_desde.getDate() + "' and '" + fec_hasta.getDate() + "'";
+                        } catch (Exception ex) {
+                            Logger.getLogger(LetrasPendientesPago.class.getName()).log(Level.SEVERE, null, ex);
+                        }
+                    } else if (rdbPorCliente.isSelected()) {
+                        CodicionSucursal += " and id_cliente='" + ID_CLIENTE + "'";
+                    }
                 }
 
                 if (cboCondicion.getSelectedValue().toString().equalsIgnoreCase("01")) {

@@ -81,6 +81,9 @@ public class LetrasPendientesPagoTest {
         elegir("cmbSucursal", 1);
         radio("rdbTodos");
         assertTrue(consultar().contains(credito));
+        radio("rdbPorFechas");
+        Ui.enEdt(() -> Campos.<JDateChooser>campo(f, "txtFecDesde").setDate(java.sql.Date.valueOf("2026-03-03")));
+        assertFalse("en la sucursal, fuera de las fechas", consultar().contains(credito));
     }
 
     @Test
