@@ -162,7 +162,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
                     IdF.setCondicion(" where id_empresa="+format.getIdEmpresa() +" and  (fecha_emision::date >= to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD')   and fecha_emision::date <= to_timestamp('" + new Timestamp(fec_hasta.GetDate().getTime()).toString() + "','YYYY-MM-DD'))  and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + filtro + "%'");
                 } //MES
                 else if (rdbMes.isSelected()) {
-                    IdF.setCondicion(" where   date_part('year'::text, fecha_emision::date)=" + txtAnio.getText() + " and id_empresa="+format.getIdEmpresa()+" and  date_part('month'::text, fecha_emision::date)=" +cboMes.getSelectedValue() + " and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + filtro + "%'");
+                    IdF.setCondicion(" where   date_part('year'::text, fecha_emision::date)=" + Integer.parseInt(txtAnio.getText().trim()) + " and id_empresa="+format.getIdEmpresa()+" and  date_part('month'::text, fecha_emision::date)=" +cboMes.getSelectedValue() + " and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + filtro + "%'");
                 }
                 tblFact = LogFac.v_registroventas_grid(IdF);
                 return tblFact;
@@ -206,7 +206,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             IdC.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and (fecha_emision::date >= to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD')   and fecha_emision::date <= to_timestamp('" + new Timestamp(fec_hasta.GetDate().getTime()).toString() + "','YYYY-MM-DD')) ");
         } //MES
         else if (rdbMes.isSelected()) {
-            IdC.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and date_part('month'::text, fecha_emision::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fecha_emision::date)=" + txtAnio.getText() + "");
+            IdC.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and date_part('month'::text, fecha_emision::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fecha_emision::date)=" + Integer.parseInt(txtAnio.getText().trim()) + "");
         }
         ListTableModel tbldata = LogC.v_registrocompras(IdC);
         int k=1;
@@ -267,7 +267,7 @@ public class frmRegistroVentasExportar extends javax.swing.JInternalFrame {
             IdF.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and (fecha_emision::date >= to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD')   and fecha_emision::date <= to_timestamp('" + new Timestamp(fec_hasta.GetDate().getTime()).toString() + "','YYYY-MM-DD')) ");
         } //MES
         else if (rdbMes.isSelected()) {
-            IdF.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and date_part('month'::text, fecha_emision::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fecha_emision::date)=" + txtAnio.getText() + "");
+            IdF.setCondicion(" where id_empresa="+format.getIdEmpresa()+" and date_part('month'::text, fecha_emision::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fecha_emision::date)=" + Integer.parseInt(txtAnio.getText().trim()) + "");
         }
         ListTableModel tbldata = LogFac.v_registroventas_exportar(IdF);
         int k=1;
