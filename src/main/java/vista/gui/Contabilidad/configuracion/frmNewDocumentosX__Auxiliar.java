@@ -154,6 +154,12 @@ public class frmNewDocumentosX__Auxiliar extends JInternalFrame {
              @Override
              protected void done() {
                  super.done();
+                 try {
+                     get();
+                 } catch (Exception ex) {
+                     Logger.getLogger(frmNewDocumentosX__Auxiliar.class.getName()).log(Level.SEVERE, null, ex);
+                     return;
+                 }
                  ModelDocs.removeAllRows();
                    for (int i = 0; i < tblDocs.getRowCount(); i++) {
                             ModelDocs.addRow(new Object[]{false,tblDocs.getValueAt(i,0),tblDocs.getValueAt(i,1),tblDocs.getValueAt(i,2),"A"});
@@ -186,6 +192,12 @@ public class frmNewDocumentosX__Auxiliar extends JInternalFrame {
              @Override
              protected void done() {
                  super.done();
+                 try {
+                     get();
+                 } catch (Exception ex) {
+                     Logger.getLogger(frmNewDocumentosX__Auxiliar.class.getName()).log(Level.SEVERE, null, ex);
+                     return;
+                 }
                  ModelSelects.removeAllRows();
                    for (int i = 0; i < tblDocs.getRowCount(); i++) {
                             ModelSelects.addRow(new Object[]{false,tblDocs.getValueAt(i,0),tblDocs.getValueAt(i,1),tblDocs.getValueAt(i,2),tblDocs.getValueAt(i,3),tblDocs.getValueAt(i,4),tblDocs.getValueAt(i,5)});
