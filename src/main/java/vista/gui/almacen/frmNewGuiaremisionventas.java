@@ -185,9 +185,8 @@ public class frmNewGuiaremisionventas extends javax.swing.JDialog {
     private ListTableModel tblIgv;
     private Integer Id_igv;
     int id_unidadTransporte ;
-    private IdPersona IdP;
-    private LogPersona LogP;
     private ListTableModel tblPer;
+    private SwingWorker workCliente;
     /**
      * Creates new form frmNewGuiaremisionventas
      */
@@ -998,7 +997,8 @@ btnAceptar.setOpaque(true);
         for (int i = 0; i < ModelCab.getRowCount(); i++) {
             if (ModelCab.getValueAt(i, COLUM_CODIGO) != null) {
                 val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
-                val_bruto+= Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
+                val_bruto+= Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()))
+                        + Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
                 val_dcsto+=Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
             }
         }
@@ -2711,17 +2711,22 @@ btnAceptar.setOpaque(true);
     
     private void CargarCliete(final String condi){
         SwingWorker  work =new SwingWorker(){       
+            private ListTableModel tblRes;
             @Override
             protected Object doInBackground() throws Exception {
-               IdP =new IdPersona();
+               IdPersona IdP =new IdPersona();
                IdP.setCondicion(" where upper(doc_persona || nombre_razon || razon_comercial) ilike '%"+sqlText(condi.toUpperCase())+"%'");
-               LogP=new LogPersona();
-               tblPer=LogP.v_persona(IdP);
-               return tblPer;
+               LogPersona LogP=new LogPersona();
+               tblRes=LogP.v_persona(IdP);
+               return tblRes;
             }
 
             @Override
             protected void done() {    
+                if (this != workCliente) {
+                    return;
+                }
+                tblPer = tblRes;
                 Gutil.limpiarDatos(tblGridCliente, ModelCli);
                 for(int i=0;i< tblPer.getRowCount();i++){
                     ModelCli.addRow( new Object[]{tblPer.getValueAt(i,0), tblPer.getValueAt(i,1), tblPer.getValueAt(i,2),
@@ -2730,6 +2735,7 @@ btnAceptar.setOpaque(true);
                 }   
             }
         };
+        workCliente = work;
         work.execute();
     }
     
