@@ -541,6 +541,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
             }
         }
         Model.fireTableDataChanged();
+        Totales();
     }
 
     private void RendererPrefs() {
@@ -1103,7 +1104,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
             tblGrid.setRowSelectionInterval(rowToSelect, rowToSelect);
         } else {
             String precio = "0.0";
-            if (dat != null) {
+            if (dat != null && dat[0] != null) {
                 Model.addRow(new Object[]{item, dat[0].trim(), dat[1].trim(), "0.00", dat[6].trim(),
                     "0.0", format.FormatMoney(dat[9].trim()), "0.0", "+", dat[0].trim(), dat[5].trim(), "0", "1", "1"});
                 item++;
@@ -1224,6 +1225,10 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtIdProducto.requestFocus();
+        } else if (cboUnidadBase == null || cmbUnidadBase.getSelectedItem() == null) {
+            res = false;
+            JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto", "Aviso", JOptionPane.ERROR_MESSAGE);
+            txtIdProducto.requestFocus();
         } else if (!Gutil.isNotBlank(txtCantidad.getText())) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Ingrese la cantidad de kits y/o combo generados", "Aviso", JOptionPane.ERROR_MESSAGE);
@@ -1232,7 +1237,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Ingrese el importe por KIT Y/O combo", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtCosto.requestFocus();
-        } else if (!Gutil.isNotBlank(txtIdconcepto.getText())) {
+        } else if (!Gutil.isNotBlank(txtIdconcepto.getText()) || !txtIdconcepto.getText().equals(Id_Concepto)) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el concepto", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtIdconcepto.requestFocus();
@@ -1591,6 +1596,9 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
     private void txtIdProductoKeyPressed(java.awt.event.KeyEvent evt) {
         if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_F1) {
             SeleccionarProducto();
+        }
+        if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+            CargarUnidadBase();
         }
     }
 
