@@ -363,12 +363,25 @@ public class frmAperturarturnocaja extends JInternalFrame {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Ingrese el importe de apertura", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtImporteInicial.requestFocus();
+        } else if (!isDecimal(txtImporteInicial.getText())) {
+            res = false;
+            JOptionPane.showMessageDialog(rootPane, "Ingrese un importe de apertura valido", "Aviso", JOptionPane.ERROR_MESSAGE);
+            txtImporteInicial.requestFocus();
         } else if (txtFecha.getDate() == null) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Fecha de apertura de caja", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtFecha.getDateEditor().getUiComponent().requestFocusInWindow();
         }
         return res;
+    }
+
+    private boolean isDecimal(String s) {
+        try {
+            new BigDecimal(s);
+            return true;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
     }
 
     private void Cargarusuariocaja(final String id_usss) {
