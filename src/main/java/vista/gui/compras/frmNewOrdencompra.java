@@ -36,6 +36,7 @@ public class frmNewOrdencompra extends javax.swing.JDialog {
     private String id_proveedor;
     private String id_unidad;
     private String unidad;
+    private String codigo;
 
     /** Orden nueva. */
     protected frmNewOrdencompra(java.awt.Frame parent, boolean modal) {
@@ -126,6 +127,7 @@ public class frmNewOrdencompra extends javax.swing.JDialog {
         ListTableModel t = new LogOrdenCompra().v_listado_productos(IdOc);
         if (t.getRowCount() > 0) {
             txtCodigo.setText(t.getValueAt(0, 0).toString());
+            codigo = txtCodigo.getText();
             txtDescripcion.setText(t.getValueAt(0, 1).toString());
             id_unidad = t.getValueAt(0, 5).toString();
             unidad = t.getValueAt(0, 6).toString();
@@ -147,7 +149,7 @@ public class frmNewOrdencompra extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(this, "Ingrese la cantidad y el precio", "Alerta", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        if (txtDescripcion.getText().isEmpty() || cantidad.signum() <= 0) {
+        if (txtDescripcion.getText().isEmpty() || !txtCodigo.getText().equals(codigo) || cantidad.signum() <= 0) {
             JOptionPane.showMessageDialog(this, "Ingrese el producto y la cantidad", "Alerta", JOptionPane.ERROR_MESSAGE);
             return;
         }
