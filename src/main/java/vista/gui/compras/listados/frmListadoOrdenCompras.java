@@ -82,6 +82,7 @@ public class frmListadoOrdenCompras extends JInternalFrame{
     JRootPane rootPane = SwingUtilities.getRootPane(VentanaPrincipal.pnlRootPane);
     private String Plantilla;
     private IdCommon IdC;
+    private SwingWorker listarWorker;
     
     public frmListadoOrdenCompras(){
         initComponents();
@@ -121,22 +122,27 @@ public class frmListadoOrdenCompras extends JInternalFrame{
     private void Listar(final String filtro){
         SwingWorker worker;
         worker=new SwingWorker() {
+            private ListTableModel resultado;
        
             @Override
             protected Object doInBackground() {
                 //Cargar Datatable datos
-                IdOc=new IdOrdenCompra();
-                LogOc=new LogOrdenCompra();
+                IdOrdenCompra idOc=new IdOrdenCompra();
+                LogOrdenCompra logOc=new LogOrdenCompra();
                 // Escape single quotes so the filter stays inside the SQL literal
                 String filtroSeguro = filtro == null ? filtro : filtro.replace("'", "''");
-                IdOc.setCondicion("where orden_compra || rucprov||proveedor ilike '%"+filtroSeguro+"%'");
-                tblOrdenComp=LogOc.V_ORDENCOMPRA(IdOc);
-                return tblOrdenComp;
+                idOc.setCondicion("where orden_compra || rucprov||proveedor ilike '%"+filtroSeguro+"%'");
+                resultado=logOc.V_ORDENCOMPRA(idOc);
+                return resultado;
             }
 
             @Override
             protected void done() {
                 super.done(); 
+                if (this != listarWorker) {
+                    return;
+                }
+                tblOrdenComp=resultado;
                 Gutil.limpiarDatos(tblGrid,Model);
                 for (int i = 0; i < tblOrdenComp.getRowCount(); i++) {
                     Model.addRow(new Object[]{tblOrdenComp.getValueAt(i, 1),tblOrdenComp.getValueAt(i, 2),tblOrdenComp.getValueAt(i, 3),
@@ -146,6 +152,7 @@ public class frmListadoOrdenCompras extends JInternalFrame{
             }
             
         };
+        listarWorker=worker;
          worker.execute();
     }
     
