@@ -50,7 +50,7 @@ public class frmNewDireccion extends javax.swing.JDialog {
     int op_inidir;
 
     public frmNewDireccion(java.awt.Frame parent, boolean modal) {
-        this(parent, modal, new ArrayList(java.util.Arrays.asList(String.valueOf(elegirCliente()))));
+        this(parent, modal, new ArrayList(java.util.Arrays.asList(elegirCliente())));
     }
 
     // sin persona dada: la direccion se agrega al cliente que se elija de la lista (null si no se elige ninguno)
@@ -77,7 +77,7 @@ public class frmNewDireccion extends javax.swing.JDialog {
         getRootPane().setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new Color(153, 153, 153)));
         pnlCab.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new Color(153, 153, 153)));        
         op = 1;
-        Id_Persona = data.get(0).toString();
+        Id_Persona = data.get(0) == null ? null : data.get(0).toString();
     }
 
     public frmNewDireccion(java.awt.Frame parent, boolean modal,int row,ListTableModel data) {
