@@ -221,9 +221,9 @@ public class frmNewPadronLotes extends JDialog {
             IdL.setId_almacen(Integer.valueOf(cboAlmacen.getSelectedValue().toString()));
             IdL.setNro_lote(txtNroLote.getText());
             IdL.setStock(new BigDecimal(txtStock.getText()));
-            IdL.setStock_inicial(new BigDecimal(txtStock.getText()));
-            IdL.setCosto_inicial(new BigDecimal(txtStock.getText()));
-            IdL.setValor_inicial(new BigDecimal(txtStock.getText()));
+            IdL.setStock_inicial(valorInicial(txtStockInicial));
+            IdL.setCosto_inicial(valorInicial(txtCostoInicial));
+            IdL.setValor_inicial(valorInicial(txtValorInicial));
             IdL.setFecha(new Timestamp(new DateTime(txtFechaCompra.getDate()).GetDate().getTime()).toString());
             IdL.setFecha_vencimiento(new Timestamp(new DateTime(txtFechaVencimiento.getDate()).GetDate().getTime()).toString());
             IdL.setId_producto(txtIdProducto.getText());
@@ -236,6 +236,9 @@ public class frmNewPadronLotes extends JDialog {
         if(!obj[0].equals("Ok")){
          JOptionPane.showMessageDialog(rootPane, obj); 
         }
+    }
+    private BigDecimal valorInicial(JTextField campo){
+        return new BigDecimal(Gutil.isNotBlank(campo.getText())?campo.getText():txtStock.getText());
     }
     private boolean ValidateForm(){
         boolean res=true;

@@ -207,6 +207,7 @@ public class SeriesMarcasModelosLotesTest {
         ListTableModel g = Sql.listar(sql, "L" + u);
         assertEquals(1, g.getRowCount());
         assertEquals(0, new java.math.BigDecimal("30").compareTo((java.math.BigDecimal) g.getValueAt(0, 5)));
+        assertEquals(0, new java.math.BigDecimal("25").compareTo((java.math.BigDecimal) g.getValueAt(0, 6))); // stock inicial
         assertEquals(2, g.getValueAt(0, 13));
     }
 
