@@ -113,7 +113,14 @@ public class frmNewUniMedida extends javax.swing.JDialog {
         IdU.setCodigo(txtId.getText());
         IdU.setNombreLargo(txtDescCompleta.getText());
         IdU.setNombreCorto(txtDescCorta.getText());
-        IdU.setCantidad(new BigDecimal(txtContenido.getText().replace(',', '.')));
+        try {
+            IdU.setCantidad(new BigDecimal(txtContenido.getText().replace(',', '.')));
+        } catch (NumberFormatException ex) {
+            LblContenido.setText("*");
+            JOptionPane.showMessageDialog(this,"Ingrese un contenido válido...!!!","INFORMACIÓN DEL SISTEMA",JOptionPane.ERROR_MESSAGE);
+            txtContenido.requestFocus();
+            return;
+        }
         IdU.setIdEstado(Integer.valueOf(cboEstado.getSelectedValue().toString()));
         IdU.setId_usuario("1");
         if(op==1){
