@@ -125,8 +125,6 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
         private IdFacturacion IdF;
         private LogFacturacion LogF;
         ArrayList Datos;        
-        private IdSistema IdC;
-        private LogCotizacion LogC;
         private IdFacturacion IdFac;
         private LogFacturacion LogFac;
         private IdCaja IdCaj;
@@ -162,6 +160,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
         private String Impresora;
         private Boolean PlantillaGenerica;
         private Boolean ImpDirecta;
+        private int cargaCliente;
     /**
      * Creates new form frmImprimirPedidos
      */
@@ -477,11 +476,12 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
     
     
     private void CargarCliete(final String filtro) {
+        final int carga = ++cargaCliente;
         SwingWorker work = new SwingWorker() {
             @Override
             protected ListTableModel doInBackground() throws Exception {   
-                IdC=new IdSistema();
-                LogC=new LogCotizacion();
+                IdSistema IdC=new IdSistema();
+                LogCotizacion LogC=new LogCotizacion();
                 DateTime fecha=new DateTime(txtFecha.getDate());
                 /*Escapa las comillas simples del texto de busqueda*/
                 String criterio = filtro == null ? null : filtro.replace("'", "''");
@@ -492,9 +492,9 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
                 IdC.setCondicion(" where id_sucursal="+format.getIdTienda()+" and "
                 + " CAST(FECHA AS DATE)='"+fecha.getDate()+"' and BLOQUEAR_ENCAJA =" + false + " and COALESCE(documento,'') || COALESCE(doc_persona,'') || COALESCE(cliente,'') ilike '%" + criterio + "%' and cantidad_pendiente>0 and id_estado=1");
                 }
-               tblListPreventa=LogC.V_CABPREVENTA(IdC);     
+               ListTableModel resultado=LogC.V_CABPREVENTA(IdC);     
       
-              return tblListPreventa;
+              return resultado;
            
             }
 
@@ -504,6 +504,13 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
                 String css = "<style type='text/css'>" + ".link {"
                         + "text-decoration: none;" + "font-weight: bold;" + "color:#000000;" + "}" + ".link_hover{"
                         + "color:rgb(255,0,0);" + "text-decoration:underline;" + "}</style>";
+                if(carga!=cargaCliente){return;}
+                try {
+                    tblListPreventa=(ListTableModel) get();
+                } catch (Exception ex) {
+                    tblListPreventa=null;
+                    Logger.getLogger(frmImprimirPedidos.class.getName()).log(Level.SEVERE, null, ex);
+                }
                 ModelCli.removeAllRows();
               if(tblListPreventa!=null){
                   
