@@ -1583,7 +1583,7 @@ public class frmNewCotizacion extends javax.swing.JDialog {
         double val_dcsto = 0;
 
         for (int i = 0; i < ModelCab.getRowCount(); i++) {
-            if (ModelCab.getValueAt(i, COLUM_CODIGO) != null) {
+            if (ModelCab.getValueAt(i, COLUM_CODIGO) != null && !"3".equals(String.valueOf(ModelCab.getValueAt(i, COLUM_ESTADO)))) {
                 valor_subtotal += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_SUBTOTAL).toString()));
                 val_igv += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPIGV).toString()));
                 val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
@@ -1871,7 +1871,7 @@ public class frmNewCotizacion extends javax.swing.JDialog {
         IdC.setId_tranzaccion("20");
         IdC.setId_operacion(Integer.valueOf(cboOperacion.getSelectedValue().toString()));
         IdC.setModelo(ModelCab);
-        IdC.setId_vendedor(frmLogin.Id_Persona);
+        IdC.setId_vendedor(op == 2 ? Id_vendedor : frmLogin.Id_Persona);
         IdC.setAtencion_para(txtContactoAtencion.getText());
         IdC.setModelMateriales(ModelComposicion);
         IdC.setModelMedidas(ModelMedidas);
@@ -1959,7 +1959,7 @@ public class frmNewCotizacion extends javax.swing.JDialog {
 
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
 

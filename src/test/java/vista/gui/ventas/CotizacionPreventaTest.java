@@ -121,6 +121,12 @@ public class CotizacionPreventaTest {
         agregar(f, "P0002");
         JTable t = campo(f, "tblGridDetalle");
         assertEquals(2, t.getRowCount());
+        // cerrar la confirmacion de Quitar conserva la linea
+        Ui.respuesta = javax.swing.JOptionPane.CLOSED_OPTION;
+        Ui.enEdt(() -> t.setRowSelectionInterval(1, 1));
+        Ui.clic(campo(f, "btnQuitar"));
+        assertEquals(2, t.getRowCount());
+        Ui.respuesta = javax.swing.JOptionPane.YES_OPTION;
         celda(t, 0, 8, "10");
         celda(t, 0, 5, "2");
         celda(t, 1, 5, "1");
