@@ -50,10 +50,11 @@ public class frmNewFacturacion extends javax.swing.JDialog {
         IdFac.setId_operacion(Integer.valueOf(tblPreventa.getValueAt(row, 25).toString()));
         IdFac.setId_cotizapreventa(Integer.valueOf(tblPreventa.getValueAt(row, 26).toString()));
         IdFac.setId_sucursalpreventa(Integer.parseInt(tblPreventa.getValueAt(row, 27).toString()));
-        final String id = tblPreventa.getValueAt(row, 26).toString() + tblPreventa.getValueAt(row, 27).toString();
+        final String idCot = tblPreventa.getValueAt(row, 26).toString();
+        final String idSuc = tblPreventa.getValueAt(row, 27).toString();
         Cargar(() -> {
             IdCotizacion IdCt = new IdCotizacion();
-            IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text || id_sucursal::text='" + id + "' and cantidad_pendiente>0");
+            IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text='" + idCot + "' and id_sucursal::text='" + idSuc + "' and cantidad_pendiente>0");
             return new LogCotizacion().v_detcotizaprevente_imp(IdCt);
         });
     }
@@ -161,7 +162,7 @@ public class frmNewFacturacion extends javax.swing.JDialog {
     private void Totales() {
         IdFac.setImp_total(Suma(10));
         IdFac.setImp_neto(Suma(10));
-        IdFac.setImp_bruto(Suma(10));
+        IdFac.setImp_bruto(Suma(16));
         IdFac.setImp_igv(Suma(23));
         IdFac.setValor_venta(Suma(14));
         IdFac.setImp_dscto(Suma(24));
