@@ -157,6 +157,7 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
     private LogGuiaventas LogG;
     private IdSistema IdS;
     private ListTableModel tblGuia;
+    private SwingWorker workListar;
     private IdFacturacion IdFac;
     private LogFacturacion LogFac;
     public frmNewGenereDocumentoventaRepartidor() {
@@ -255,6 +256,9 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
 
     private void Listar(final String condicion,final int op) {
         SwingWorker work = new SwingWorker() {
+            private LogGuiaventas LogG;
+            private IdSistema IdS;
+            private ListTableModel resultado;
 
             @Override
             protected Object doInBackground() {
@@ -282,13 +286,17 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
                         Logger.getLogger(frmNewGenereDocumentoventaRepartidor.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
-                tblGuia = LogG.v_guiaremisionventa(IdS);
-                return tblGuia;
+                resultado = LogG.v_guiaremisionventa(IdS);
+                return resultado;
             }
 
             @Override
             protected void done() {
                 String css = "<style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}.link_hover{color:rgb(255,0,0);text-decoration:underline;}</style>";
+                if (this != workListar) {
+                    return;
+                }
+                tblGuia = resultado;
                 Gutil.limpiarDatos(tblGridGuia, ModelCab);
                 for (int i = 0; i < tblGuia.getRowCount(); i++) {
                     String cad_css = "<html><style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}.link_hover{color:rgb(255,0,0);text-decoration:underline;}</style><span class='link_hover'>"+tblGuia.getValueAt(i, 38) + "<span/></html>";
@@ -297,6 +305,7 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
                 }
             }
         };
+        workListar = work;
         work.execute();
     }
 
