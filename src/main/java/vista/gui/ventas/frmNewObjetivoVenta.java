@@ -145,7 +145,12 @@ public class frmNewObjetivoVenta extends JDialog {
         LogFact = new LogFacturacion();
         IdFac.setOp(op);
         IdFac.setId_objetivo(id_objetivo);
-        IdFac.setImporte_obj(new BigDecimal(txtImporte.getText()));
+        try {
+            IdFac.setImporte_obj(new BigDecimal(txtImporte.getText()));
+        } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(this.rootPane, "Importe no valido");
+            return;
+        }
         IdFac.setId_periodo(Integer.valueOf(cboPeriodo.getSelectedValue().toString()));
         IdFac.setId_tipoobjetivo(Integer.valueOf(cboObjetivo.getSelectedValue().toString()));
         IdFac.setId_tipoventa(Integer.valueOf(cboTipoVenta.getSelectedValue().toString()));
