@@ -106,8 +106,8 @@ public class frmVisorCredito extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(this, "Ingrese el numero de cuotas y los dias entre cuotas", "Aviso", JOptionPane.ERROR_MESSAGE);
             return false;
         }
-        if (inicial.compareTo(total) >= 0) {
-            JOptionPane.showMessageDialog(this, "La cuota inicial debe ser menor que el total", "Aviso", JOptionPane.ERROR_MESSAGE);
+        if (inicial.signum() < 0 || inicial.compareTo(total) >= 0) {
+            JOptionPane.showMessageDialog(this, "La cuota inicial no puede ser negativa y debe ser menor que el total", "Aviso", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         BigDecimal credito = total.subtract(inicial);
