@@ -80,16 +80,16 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
                 + Gutil.getIdTienda() + " order by documento, serie");
         tblSeries = new LogCommon().V_SERIESLIST(IdS);
         cboSeries = new ComboBoxModel();
-        int sel = 0;
+        int sel = -1;
         for (int i = 0; i < tblSeries.getRowCount(); i++) {
             cboSeries.Add(i, tblSeries.getValueAt(i, 1) + " " + tblSeries.getValueAt(i, 2));
             if (tblSeries.getValueAt(i, 1).toString().equalsIgnoreCase(documento)) {
-                sel = sel == 0 ? i : sel;
+                sel = sel < 0 ? i : sel;
             }
         }
         cmbSerie.setModel(cboSeries);
         if (tblSeries.getRowCount() > 0) {
-            cmbSerie.setSelectedIndex(sel);
+            cmbSerie.setSelectedIndex(Math.max(sel, 0));
         }
         Numero();
     }
