@@ -109,6 +109,12 @@ public class frmListDetalleValeConsumo extends javax.swing.JDialog {
             @Override
             protected void done() {
                 Gutil.limpiarDatos(tblGridDetalle, ModelCab );
+                try {
+                    get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmListDetalleValeConsumo.class.getName()).log(Level.SEVERE, null, ex);
+                    return;
+                }
                 if (tbldetvales.getRowCount() >= 0 ){
                     for( int i=0; i< tbldetvales.getRowCount(); i++ ) {
                         if ( Integer.parseInt(tbldetvales.getValueAt(i, 11 ).toString() ) != 3 ) {    
@@ -142,6 +148,19 @@ public class frmListDetalleValeConsumo extends javax.swing.JDialog {
         wokr.execute();
     }
     
+    private int filaOrigen ( final int Row ){
+        int visibles = 0;
+        for( int i=0; i< tbldetvales.getRowCount(); i++ ) {
+            if ( Integer.parseInt(tbldetvales.getValueAt(i, 11 ).toString() ) != 3 ) {
+                if ( visibles == Row ) {
+                    return i;
+                }
+                visibles++;
+            }
+        }
+        return -1;
+    }
+
     private void Seleccionar ( final int Row ){
         // cantidad, producto, unidad, idlista, precio, importe 
         Data.put("IdProducto", tbldetvales.getValueAt(Row, 1));
@@ -220,7 +239,7 @@ public class frmListDetalleValeConsumo extends javax.swing.JDialog {
 
     private void tblGridDetalleMouseClicked(java.awt.event.MouseEvent evt) {
         if (evt.getClickCount() == 2) {      
-           Seleccionar( tblGridDetalle.getSelectedRow() );      
+           Seleccionar( filaOrigen( tblGridDetalle.getSelectedRow() ) );      
         }
     }
 
