@@ -1,6 +1,7 @@
 package vista.gui.ventas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.Campos.campo;
 import static support.Campos.texto;
@@ -8,6 +9,7 @@ import static support.Campos.texto;
 import Security.Sesion;
 import TableModel.ListTableModel;
 import database.Sql;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import javax.swing.JComboBox;
@@ -15,6 +17,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import org.junit.Before;
 import org.junit.Test;
 import support.Campos;
@@ -120,6 +123,17 @@ public class ObjetivosVentaTest {
         BigDecimal noviembre = (BigDecimal) grid.getValueAt(fila, 11);
         assertEquals(0, objetivo("701", 11).compareTo(noviembre));
         assertTrue(noviembre.compareTo(new BigDecimal(importe)) >= 0);
+
+        // cerrar la eleccion del mes no abre el objetivo
+        int elegida = fila;
+        int mensajes = Ui.mensajes.size();
+        Ui.enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
+        SwingUtilities.invokeLater(() -> Campos.<javax.swing.JButton>campo(l[0], "btnEditar2").doClick());
+        Ui.esperar(() -> Ui.mensajes.size() > mensajes);
+        Ui.esperarTrabajos();
+        for (Window w : Window.getWindows()) {
+            assertFalse(w instanceof frmNewObjetivoVenta && w.isShowing());
+        }
         Ui.enEdt(() -> ((JFrame) javax.swing.SwingUtilities.getWindowAncestor(l[0])).dispose());
     }
 }

@@ -353,15 +353,17 @@ public class frmListObjetivosVentas extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_btnNuevo2ActionPerformed
 
     private void btnEditar2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnEditar2ActionPerformed
-        id_mes = cboTipo.getSelectedValue().toString();
-
         Object[] opciones = {"Si", "No"};
-        JOptionPane.showOptionDialog(null, Mes, "INFORMACIÓN DEL SISTEMA",
+        int resp = JOptionPane.showOptionDialog(null, Mes, "INFORMACIÓN DEL SISTEMA",
         JOptionPane.YES_NO_OPTION,
         JOptionPane.INFORMATION_MESSAGE,
         null,
         opciones,
         "Aceptar");
+        if (resp != 0) {
+            return;
+        }
+        id_mes = cboMes.getSelectedValue().toString();
         
         
         frmNewObjetivoVenta f = new frmNewObjetivoVenta(null, true, tblGrid.getSelectedRow(), tblFac);
