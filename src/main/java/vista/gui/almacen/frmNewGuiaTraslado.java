@@ -156,9 +156,8 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
     private ListTableModel tblIgv;
     private Integer Id_igv;
     private String ID_COMPROBANTE = "34";
-    private IdPersona IdP;
-    private LogPersona LogP;
     private ListTableModel tblPer;
+    private SwingWorker workCliente;
     
     public frmNewGuiaTraslado(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -745,7 +744,8 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
         for(int i=0; i < ModelCab.getRowCount();i++){
          if(ModelCab.getValueAt(i, COLUM_CODIGO)!=null && !"3".equals(String.valueOf(ModelCab.getValueAt(i, COLUM_ESTADO)))){
           val_total  += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
-          val_bruto  += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
+          val_bruto  += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()))
+                      + Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
           val_dcsto   += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
          }
         }
@@ -2164,16 +2164,21 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
        
     private void CargarCliete(final String condi){
         SwingWorker work = new SwingWorker() {
+            private ListTableModel tblRes;
             @Override
             protected Object doInBackground() throws Exception {
-                IdP = new IdPersona();
+                IdPersona IdP = new IdPersona();
                 IdP.setCondicion(" where upper(doc_persona || nombre_razon || razon_comercial) ilike '%" + condi.toUpperCase().replace("'", "''") + "%'");
-                LogP = new LogPersona();
-                tblPer = LogP.v_persona(IdP);
-                return tblPer;
+                LogPersona LogP = new LogPersona();
+                tblRes = LogP.v_persona(IdP);
+                return tblRes;
             }
             @Override
             protected void done() {
+            if (this != workCliente) {
+                return;
+            }
+            tblPer = tblRes;
             format.limpiarDatos(tblGridCliente, ModelCli);
             for (int i = 0; i < tblPer.getRowCount(); i++) {
                 ModelCli.addRow(new Object[]{
@@ -2187,7 +2192,8 @@ public class frmNewGuiaTraslado extends javax.swing.JDialog {
             }                             
 
             } 
-        };work.execute();         
+        };workCliente = work;
+        work.execute();         
     }  
     private void Seleccionar(){
     int row = tblGridCliente.getSelectedRow();

@@ -1012,7 +1012,8 @@ private void calcularTotales() {
         for (int i = 0; i < ModelCab.getRowCount(); i++) {
             if(ModelCab.getValueAt(i, COLUM_CODIGO)!=null){ 
             val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
-            val_bruto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
+            val_bruto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()))
+                    + Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
             val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
             }    
         }
@@ -2630,18 +2631,23 @@ private void SeleccionarCliente(){
     
      private void CargarCliete(final String condi) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel tblRes;
             @Override
             protected Object doInBackground() throws Exception {
         
-            IdP = new IdPersona(); 
+            IdPersona IdP = new IdPersona(); 
             IdP.setCondicion(" where upper(doc_persona || nombre_razon || razon_comercial) ilike '%" + condi.toUpperCase().replace("'", "''") + "%'");
-            LogP = new LogPersona();
-            tblPer = LogP.v_persona(IdP);
-                return tblPer;
+            LogPersona LogP = new LogPersona();
+            tblRes = LogP.v_persona(IdP);
+                return tblRes;
             }
 
             @Override
             protected void done() {
+                if (this != workCliente) {
+                    return;
+                }
+                tblPer = tblRes;
                 Gutil.limpiarDatos(tblGridCliente, ModelCli);
                 for (int i = 0; i < tblPer.getRowCount(); i++) {
                     ModelCli.addRow(new Object[]{
@@ -2657,6 +2663,7 @@ private void SeleccionarCliente(){
                 }
             }
         };
+        workCliente = work;
         work.execute();
 
     }  
@@ -2848,7 +2855,6 @@ private void SeleccionarCliente(){
     private javax.swing.JTextField txtVendedor;
     // End of variables declaration//GEN-END:variables
 
-    private IdPersona IdP;
-    private LogPersona LogP;
     private ListTableModel tblPer;
+    private SwingWorker workCliente;
 }
