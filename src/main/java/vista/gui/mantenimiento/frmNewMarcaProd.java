@@ -142,7 +142,7 @@ public class frmNewMarcaProd extends javax.swing.JDialog {
 
     private void QuitarItem() {
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar el item.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == 1) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         int selectedRow = 0;

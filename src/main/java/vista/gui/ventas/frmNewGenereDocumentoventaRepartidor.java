@@ -241,7 +241,7 @@ public class frmNewGenereDocumentoventaRepartidor extends JInternalFrame {
                 + "\n¿Desea continuar?";
         int opcion = JOptionPane.showConfirmDialog(this, mensaje,
                 "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (opcion == 1) {
+        if (opcion != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDocumento.getRowCount() > 0) {
