@@ -28,12 +28,13 @@ public class frmDetallepreventa extends javax.swing.JDialog {
             return;
         }
         setTitle("Detalle de la pre-venta " + tblPreventa.getValueAt(row, 0) + " - " + tblPreventa.getValueAt(row, 3));
-        final String id = tblPreventa.getValueAt(row, 26).toString() + tblPreventa.getValueAt(row, 27).toString();
+        final String idCot = tblPreventa.getValueAt(row, 26).toString();
+        final String idSuc = tblPreventa.getValueAt(row, 27).toString();
         new SwingWorker<ListTableModel, Object>() {
             @Override
             protected ListTableModel doInBackground() {
                 IdCotizacion IdCt = new IdCotizacion();
-                IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text || id_sucursal::text='" + id + "'");
+                IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text='" + idCot + "' and id_sucursal::text='" + idSuc + "'");
                 tblDetalle = new LogCotizacion().v_detcotizaprevente_imp(IdCt);
                 return tblDetalle;
             }

@@ -285,7 +285,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
         }
     }
     
-   private void EditarDetalleprev(final String filtro) {
+   private void EditarDetalleprev(final String idCot, final String idSuc) {
         SwingWorker work = new SwingWorker() {
             @Override
             protected Object doInBackground(){
@@ -293,11 +293,11 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
                 LogCta=new LogCotizacion();
                 System.err.println(" : " + TIPDOCUMENTO+"  -"+TIPDOCUMENTO.length());
                 if(TIPDOCUMENTO.trim().equalsIgnoreCase("BVT") ||TIPDOCUMENTO.trim().equalsIgnoreCase("B") ){
-                     IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text || id_sucursal::text='"+filtro+"' and cantidad_pendiente>0 limit "+LineasBoleta()+"");  
+                     IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text='"+idCot+"' and id_sucursal::text='"+idSuc+"' and cantidad_pendiente>0 limit "+LineasBoleta()+"");  
                 }else if(TIPDOCUMENTO.trim().equalsIgnoreCase("FAC") ||TIPDOCUMENTO.trim().equalsIgnoreCase("FAV") || TIPDOCUMENTO.trim().equalsIgnoreCase("FA")   || TIPDOCUMENTO.trim().equalsIgnoreCase("F")){
-                    IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text || id_sucursal::text='"+filtro+"' and cantidad_pendiente>0 limit "+LineasFactura()+""); 
+                    IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text='"+idCot+"' and id_sucursal::text='"+idSuc+"' and cantidad_pendiente>0 limit "+LineasFactura()+""); 
                 }else{
-                 IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text || id_sucursal::text='"+filtro+"' and cantidad_pendiente>0 limit "+LineasTiket()+"");
+                 IdCt.setCondicion(" where id_estado=1 and id_cotizapreventa::text='"+idCot+"' and id_sucursal::text='"+idSuc+"' and cantidad_pendiente>0 limit "+LineasTiket()+"");
                 }
                 tblDetalle=LogCta.v_detcotizaprevente_imp(IdCt);               
                 return tblDetalle;
@@ -1246,14 +1246,14 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
     private void tblGridClienteMouseClicked(java.awt.event.MouseEvent evt) {                                            
        if(evt.getClickCount()==1){
         getPreventa(tblListPreventa);
-        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString()+tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
+        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString(), tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
        }
     }                                           
 
     private void tblGridClienteKeyReleased(java.awt.event.KeyEvent evt) {                                           
        if(evt.getKeyCode()==KeyEvent.VK_ENTER ||  evt.getKeyCode()==KeyEvent.VK_UP ||  evt.getKeyCode()==KeyEvent.VK_DOWN){
         getPreventa(tblListPreventa);
-        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString()+tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
+        EditarDetalleprev(tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 26).toString(), tblListPreventa.getValueAt(tblGridCliente.getSelectedRow(), 27).toString()); 
        }
        
     }                                          
