@@ -20,6 +20,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -192,6 +193,7 @@ public class frmNewEmpleado extends javax.swing.JDialog {
             @Override
             protected void done() {//metodo que termina al doInBackground
                 try {
+                    get();
                     cboEstado = new ComboBoxDataModel();
                     cboEstado.CargarDatosProcedure(1, 0, tblE);
                     cmbEstado.setModel(cboEstado);
@@ -212,6 +214,9 @@ public class frmNewEmpleado extends javax.swing.JDialog {
                     Logger.getLogger(frmNewEmpleado.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewEmpleado.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewEmpleado.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewEmpleado.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };

@@ -11,6 +11,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -149,6 +150,7 @@ public class frmNewGradoInstruccion extends javax.swing.JDialog {
     @Override
     protected void done() {
     try {
+     get();
      cboEstado=new ComboBoxDataModel();
      cboEstado.CargarDatosProcedure(1, 0, tblE);
      cmdEstado.setModel(cboEstado);
@@ -168,6 +170,9 @@ public class frmNewGradoInstruccion extends javax.swing.JDialog {
             Logger.getLogger(frmNewGradoInstruccion.class.getName()).log(Level.SEVERE, null, ex);
     } catch (IllegalAccessException ex) {
             Logger.getLogger(frmNewGradoInstruccion.class.getName()).log(Level.SEVERE, null, ex);
+    } catch (InterruptedException | ExecutionException ex) {
+            Logger.getLogger(frmNewGradoInstruccion.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(frmNewGradoInstruccion.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
              }
         }
     };

@@ -17,6 +17,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -171,6 +172,7 @@ private int idestado;
             @Override
             protected void done() {
                 try {
+                    get();
                    
             cboEstado=new ComboBoxDataModel();
              cboEstado.CargarDatosProcedure(1, 0, tblE);
@@ -191,6 +193,9 @@ private int idestado;
                     Logger.getLogger(frmNewLugarTrabajo.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewLugarTrabajo.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewLugarTrabajo.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewLugarTrabajo.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
 
             }

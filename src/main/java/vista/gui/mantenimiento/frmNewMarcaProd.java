@@ -22,6 +22,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -352,6 +353,7 @@ public class frmNewMarcaProd extends javax.swing.JDialog {
             @Override
             protected void done() {
                 try {
+                    get();
                     cboEstado = new ComboBoxDataModel();
                     cboEstado.CargarDatosProcedure(1, 0, tblEs);
                     cmbEstado.setModel(cboEstado);
@@ -367,6 +369,9 @@ public class frmNewMarcaProd extends javax.swing.JDialog {
                     Logger.getLogger(frmNewMarcaProd.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewMarcaProd.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewMarcaProd.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewMarcaProd.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };

@@ -13,6 +13,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -161,6 +162,7 @@ public class frmNewMoneda extends javax.swing.JDialog {
             }
             protected void done() {
                 try {
+                    get();
                     cboEstado = new ComboBoxDataModel();
                     cboEstado.CargarDatosProcedure(1, 0, tblE);
                     cmdEstado.setModel(cboEstado);
@@ -181,6 +183,9 @@ public class frmNewMoneda extends javax.swing.JDialog {
                     Logger.getLogger(frmNewMoneda.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewMoneda.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewMoneda.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewMoneda.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
 
             }

@@ -10,6 +10,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -140,6 +141,7 @@ public class frmNewTurno extends javax.swing.JDialog {
             @Override
             protected void done() {
                 try {
+                    get();
                     cboEstado= new ComboBoxDataModel(); 
                     cboEstado.CargarDatosProcedure(1, 0, tblE);
                     cmdEstado.setModel(cboEstado); 
@@ -159,6 +161,9 @@ public class frmNewTurno extends javax.swing.JDialog {
                     Logger.getLogger(frmNewTurno.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewTurno.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewTurno.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewTurno.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };

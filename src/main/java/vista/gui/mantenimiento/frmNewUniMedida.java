@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -162,6 +163,7 @@ public class frmNewUniMedida extends javax.swing.JDialog {
             protected void done()
             {
                 try{
+                    get();
                     cboEstado=new ComboBoxDataModel();
                     cboEstado.CargarDatosProcedure(1,0,tblE);
                     cmdEstado.setModel(cboEstado);
@@ -181,6 +183,9 @@ public class frmNewUniMedida extends javax.swing.JDialog {
                     Logger.getLogger(frmNewUniMedida.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
                     Logger.getLogger(frmNewUniMedida.class.getName()).log(Level.SEVERE, null, ex);
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewUniMedida.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewUniMedida.this, "No se pudo cargar la lista de estados", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
                 }
             }
         };
