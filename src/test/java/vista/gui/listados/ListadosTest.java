@@ -16,7 +16,7 @@ import support.Campos;
 import support.Ui;
 
 /**
- * Listas de busqueda de issue 4: cada una lista sus filas, filtra al teclear y devuelve la fila elegida (Enter).
+ * Listas de busqueda: cada una lista sus filas, filtra al teclear y devuelve la fila elegida (Enter).
  */
 public class ListadosTest {
 

@@ -32,7 +32,7 @@ import vista.gui.listados.frmListarClientes;
 import vista.gui.listados.frmSearchUnidadesTransporte;
 
 /**
- * Issue 4: direcciones de una persona, colaboradores (con telefonos y comisiones) y transportistas.
+ * Direcciones de una persona, colaboradores (con telefonos y comisiones) y transportistas.
  */
 public class EmpleadoDireccionTransportistaTest {
 

@@ -26,7 +26,7 @@ import support.Ui;
 import vista.gui.listados.frmListadoProductos;
 
 /**
- * Issue 4: series de comprobantes, marcas con familias, modelos de producto y padron de lotes.
+ * Series de comprobantes, marcas con familias, modelos de producto y padron de lotes.
  */
 public class SeriesMarcasModelosLotesTest {
 
