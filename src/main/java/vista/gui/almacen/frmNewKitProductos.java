@@ -1221,11 +1221,7 @@ public class frmNewKitProductos extends javax.swing.JInternalFrame {
         } else if (!Gutil.isNotBlank(txtNumeroNI.getText())) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Verefique el número de la nota de ingreso", "Aviso", JOptionPane.ERROR_MESSAGE);
-        } else if (!Gutil.isNotBlank(txtIdProducto.getText())) {
-            res = false;
-            JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto", "Aviso", JOptionPane.ERROR_MESSAGE);
-            txtIdProducto.requestFocus();
-        } else if (cboUnidadBase == null || cmbUnidadBase.getSelectedItem() == null) {
+        } else if (!Gutil.isNotBlank(txtIdProducto.getText()) || cboUnidadBase == null || cmbUnidadBase.getSelectedItem() == null) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto", "Aviso", JOptionPane.ERROR_MESSAGE);
             txtIdProducto.requestFocus();

@@ -160,7 +160,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
         private String Impresora;
         private Boolean PlantillaGenerica;
         private Boolean ImpDirecta;
-        private int cargaCliente;
+        private SwingWorker workCliente;
     /**
      * Creates new form frmImprimirPedidos
      */
@@ -476,7 +476,6 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
     
     
     private void CargarCliete(final String filtro) {
-        final int carga = ++cargaCliente;
         SwingWorker work = new SwingWorker() {
             @Override
             protected ListTableModel doInBackground() throws Exception {   
@@ -504,7 +503,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
                 String css = "<style type='text/css'>" + ".link {"
                         + "text-decoration: none;" + "font-weight: bold;" + "color:#000000;" + "}" + ".link_hover{"
                         + "color:rgb(255,0,0);" + "text-decoration:underline;" + "}</style>";
-                if(carga!=cargaCliente){return;}
+                if(this!=workCliente){return;}
                 try {
                     tblListPreventa=(ListTableModel) get();
                 } catch (Exception ex) {
@@ -529,6 +528,7 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
              
             }
         };
+        workCliente = work;
         work.execute();
 
     }
