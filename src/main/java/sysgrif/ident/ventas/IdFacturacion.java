@@ -52,6 +52,7 @@ public class IdFacturacion extends IdSistema {
     private Integer id_unidad_dest;
     private int id_lista_precio_dest;
     private boolean actualiza_compra;
+    private boolean actualiza_inventario;
 
     public String getId_detatencion() {
         return id_detatencion;
@@ -395,6 +396,14 @@ public class IdFacturacion extends IdSistema {
 
     public void setActualiza_compra(boolean actualiza_compra) {
         this.actualiza_compra = actualiza_compra;
+    }
+
+    public boolean isActualiza_inventario() {
+        return actualiza_inventario;
+    }
+
+    public void setActualiza_inventario(boolean actualiza_inventario) {
+        this.actualiza_inventario = actualiza_inventario;
     }
 
     // objetivos de venta (frmNewObjetivoVenta, frmListObjetivosVentas)

@@ -168,10 +168,21 @@ public class LogFacturacion {
 
     /** Reemplaza un producto (y su unidad) por otro en las lineas de venta de la sucursal. */
     public Object[] GrabarCambioItem(IdFacturacion p) {
-        return Sql.grabar(cn -> Sql.ejecutar(cn, "update tbl_detfacturacion d set id_producto = ?, id_unimedventa = ?,"
-                + " descripcion = (select descripcion from tbl_producto where id_producto = ?) where d.id_producto = ?"
-                + " and d.id_unimedventa = ? and d.id_sucursal = ?", p.getId_producto_dest(), p.getId_unidad_dest(),
-                p.getId_producto_dest(), p.getId_producto_ori(), p.getId_unidad_ori(), p.getId_sucursal()));
+        return Sql.grabar(cn -> {
+            if (p.isActualiza_inventario()) {
+                // lo vendido vuelve al stock del producto original y sale del destino, en el almacen de cada linea
+                Sql.ejecutar(cn, "insert into tbl_stock select x.id_producto, d.id_almacen, sum(x.signo * d.cantidad)"
+                        + " from tbl_detfacturacion d cross join (values (?, 1), (?, -1)) x(id_producto, signo)"
+                        + " where d.id_producto = ? and d.id_unimedventa = ? and d.id_sucursal = ? and d.id_almacen is not null"
+                        + " group by x.id_producto, d.id_almacen"
+                        + " on conflict (id_producto, id_almacen) do update set stock = tbl_stock.stock + excluded.stock",
+                        p.getId_producto_ori(), p.getId_producto_dest(), p.getId_producto_ori(), p.getId_unidad_ori(), p.getId_sucursal());
+            }
+            return Sql.ejecutar(cn, "update tbl_detfacturacion d set id_producto = ?, id_unimedventa = ?,"
+                    + " descripcion = (select descripcion from tbl_producto where id_producto = ?) where d.id_producto = ?"
+                    + " and d.id_unimedventa = ? and d.id_sucursal = ?", p.getId_producto_dest(), p.getId_unidad_dest(),
+                    p.getId_producto_dest(), p.getId_producto_ori(), p.getId_unidad_ori(), p.getId_sucursal());
+        });
     }
 
     /** Objetivo de venta mensual de un vendedor (op 1 nuevo, op 2 el de id_objetivo). */

@@ -24,6 +24,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyVetoException;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -128,6 +129,13 @@ public class frmCambiarItemDetalleVenta extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
                 super.done();
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmCambiarItemDetalleVenta.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(rootPane, "No se pudieron listar las ventas del producto", "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 Model.removeAllRows();
                 for (int i = 0; i < tblFacturacion.getRowCount(); i++) {
                     Model.addRow(new Object[]{
@@ -221,6 +229,7 @@ public class frmCambiarItemDetalleVenta extends javax.swing.JInternalFrame {
         this.IdF.setId_lista_precio_dest(1);
         this.IdF.setId_sucursal(this.UssSucursal.getId_sucursal());
         this.IdF.setActualiza_compra(this.chkActualizaCompra.isSelected());
+        this.IdF.setActualiza_inventario(this.chkActualizaInvt.isSelected());
 
         Object[] obj = this.LogF.GrabarCambioItem(this.IdF);
         if (obj[0].equals("Ok")) {
@@ -232,10 +241,10 @@ public class frmCambiarItemDetalleVenta extends javax.swing.JInternalFrame {
 
     private boolean ValidateForm() {
         boolean res = true;
-        if (!Gutil.isNotBlank(this.txtProducto.getText())) {
+        if (!Gutil.isNotBlank(this.Id_Producto)) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto que desea cambiar", "Error", JOptionPane.ERROR_MESSAGE);
-        } else if (!Gutil.isNotBlank(this.txtProductoDestino.getText())) {
+        } else if (!Gutil.isNotBlank(this.Id_ProductoDestino)) {
             res = false;
             JOptionPane.showMessageDialog(rootPane, "Seleccione correctamente el producto destino", "Error", JOptionPane.ERROR_MESSAGE);
         }

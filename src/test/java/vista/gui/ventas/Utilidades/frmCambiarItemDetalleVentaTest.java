@@ -20,8 +20,8 @@ import support.Ui;
 import vista.gui.listados.frmListadoProductos;
 
 /**
- * Cambio de un producto por otro en las lineas de venta: consulta de las ventas del producto y grabacion;
- * sin producto elegido, su mensaje.
+ * Cambio de un producto por otro en las lineas de venta: consulta de las ventas del producto y grabacion con el
+ * stock; sin producto elegido de la lista (solo su nombre escrito), sus mensajes al grabar y al consultar.
  */
 public class frmCambiarItemDetalleVentaTest {
 
@@ -63,8 +63,8 @@ public class frmCambiarItemDetalleVentaTest {
             }
             Object id = Sql.valor(cn, "insert into tbl_facturacion (id_comprobante, serie, numero, nomape_cliente) values"
                     + " (2, '0001', ?, 'DIAZ LUNA ROSA') returning id_facturacion", a);
-            return Sql.ejecutar(cn, "insert into tbl_detfacturacion (id_facturacion, id_sucursal, item, id_producto, descripcion, cantidad,"
-                    + " precio, total, id_unimedventa) values (?, 1, 1, ?, 'PRODUCTO', 3, 5, 15, 1)", id, a);
+            return Sql.ejecutar(cn, "insert into tbl_detfacturacion (id_facturacion, id_sucursal, item, id_producto, id_almacen, descripcion,"
+                    + " cantidad, precio, total, id_unimedventa) values (?, 1, 1, ?, 1, 'PRODUCTO', 3, 5, 15, 1)", id, a);
         });
         Campos.elegir(campo(f, "txtIdProducto"), KeyEvent.VK_F1, frmListadoProductos.class, a);
         Ui.clic(campo(f, "jButton1"));
@@ -72,15 +72,21 @@ public class frmCambiarItemDetalleVentaTest {
         Ui.esperar(() -> grid.getRowCount() == 1);
         assertEquals("DIAZ LUNA ROSA 15.00", grid.getValueAt(0, 3) + " " + grid.getValueAt(0, 7));
         Campos.elegir(campo(f, "txtIdProductoDestino"), KeyEvent.VK_F1, frmListadoProductos.class, b);
+        Ui.enEdt(((AbstractButton) campo(f, "chkActualizaInvt"))::doClick);
         Ui.clic(campo(f, "btnEditar1"));
         assertEquals("Registro procesado con exito", Ui.ultimo());
         assertEquals(b, Sql.listar("select d.id_producto from tbl_detfacturacion d join tbl_facturacion c on c.id_facturacion = d.id_facturacion"
                 + " where c.numero = ?", a).getValueAt(0, 0));
+        assertEquals("3.0000 -3.0000", Sql.listar("select string_agg(stock::text, ' ' order by id_producto) from tbl_stock"
+                + " where id_producto in (?, ?) and id_almacen = 1", a, b).getValueAt(0, 0));
     }
 
     @Test
-    public void sinProductoMuestraSuMensaje() {
+    public void sinProductoElegidoMuestraSusMensajes() {
+        Campos.escribir(f, "txtProducto=PRODUCTO A", "txtProductoDestino=PRODUCTO B");
         Ui.clic(campo(f, "btnEditar1"));
         assertEquals("Seleccione correctamente el producto que desea cambiar", Ui.ultimo());
+        Ui.clic(campo(f, "jButton1"));
+        assertEquals("No se pudieron listar las ventas del producto", Ui.ultimo());
     }
 }
