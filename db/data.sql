@@ -49,7 +49,7 @@ insert into tbl_turno (id_turno, descripcion, hora_inicio, hora_fin) values
 select setval('tbl_turno_id_turno_seq', 2);
 insert into tbl_usuario (id_usuario, usuario, clave, id_persona, id_empresa, id_sucursal, id_almacen, id_turno, lista_precio,
                          serie_pedido, modifica_precio, autoriza_credito, clave_credito)
-values ('1', 'admin', 'admin123', '1', 1, 1, 1, 1, 1, '0001', true, true, 'admin123');
+values ('1', 'admin', crypt('admin123', gen_salt('bf')), '1', 1, 1, 1, 1, 1, '0001', true, true, 'admin123');
 insert into tbl_usuario_sucursal values ('1', 1, true, 1);
 insert into tbl_usuario_almacen values ('1', 1, true, 1);
 insert into tbl_series_usuario (id_usuario, id_proceso, id_comprobante, serie, predeterminado) values

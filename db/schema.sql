@@ -1,6 +1,9 @@
 -- sysgrif: tables, views and functions (PostgreSQL). Loaded by db/setup.sh before data.sql.
 -- Tables first, then views and functions: a view may read any table.
 
+-- crypt()/gen_salt(): the users' passwords are kept as bcrypt hashes
+create extension if not exists pgcrypto;
+
 -- ======================================================================== tables
 
 -- caja: cajas/bancos, cajas por usuario, conceptos (motivos), movimientos de caja (aperturas)

@@ -5,8 +5,8 @@ import database.Sql;
 import javax.swing.JOptionPane;
 
 /**
- * Ingreso al sistema: usuario y clave contra tbl_usuario. Al ingresar deja los datos de la sesion en los campos
- * estaticos y se cierra; Cancelar sale del programa.
+ * Ingreso al sistema: usuario y clave contra tbl_usuario (la clave se guarda como hash bcrypt). Al ingresar deja los
+ * datos de la sesion en los campos estaticos y se cierra; Cancelar sale del programa.
  */
 public class frmLogin extends javax.swing.JDialog {
 
@@ -31,7 +31,7 @@ public class frmLogin extends javax.swing.JDialog {
         }
         ListTableModel t = Sql.listar("select u.id_usuario, u.id_persona, u.id_sucursal, s.nombre, u.id_turno, u.usuario"
                 + " from tbl_usuario u join tbl_sucursal s on s.id_sucursal = u.id_sucursal"
-                + " where u.usuario = ? and u.clave = ? and u.id_estado = 1",
+                + " where u.usuario = ? and u.clave = crypt(?, u.clave) and u.id_estado = 1",
                 txtUsuario.getText().trim(), new String(txtClave.getPassword()));
         if (t.getRowCount() == 0) {
             JOptionPane.showMessageDialog(this, "Usuario o contraseña incorrectos", "INFORMACIÓN DEL SISTEMA",

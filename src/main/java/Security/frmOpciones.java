@@ -21,7 +21,8 @@ public class frmOpciones extends javax.swing.JDialog {
                     JOptionPane.WARNING_MESSAGE);
             return;
         }
-        Object[] obj = Sql.grabar(cn -> Sql.ejecutar(cn, "update tbl_usuario set clave = ? where id_usuario = ? and clave = ?",
+        Object[] obj = Sql.grabar(cn -> Sql.ejecutar(cn, "update tbl_usuario set clave = crypt(?, gen_salt('bf')) where id_usuario = ?"
+                + " and clave = crypt(?, clave)",
                 new String(nueva), frmLogin.Id_Usuario, new String(txtActual.getPassword())));
         if (obj.length > 1 && Integer.valueOf(1).equals(obj[1])) {
             JOptionPane.showMessageDialog(this, "Contraseña cambiada");

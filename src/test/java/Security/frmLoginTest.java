@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import database.Sql;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import org.junit.Before;
@@ -69,5 +70,27 @@ public class frmLoginTest {
         assertTrue(v[0].getTitle().contains("admin"));
         Ui.enEdt(v[0]::dispose);
         assertFalse(v[0].isShowing());
+    }
+
+    @Test
+    public void cambiaLaClaveQueSeGuardaSinElTextoYConLaNuevaIngresa() {
+        Sesion.iniciar();
+        try {
+            Ui.enEdt(() -> {
+                frmOpciones o = new frmOpciones(null, false);
+                o.txtActual.setText("admin123");
+                o.txtNueva.setText("nueva123");
+                o.txtRepetir.setText("nueva123");
+                o.btnGrabar.doClick();
+            });
+            assertEquals("Contraseña cambiada", Ui.ultimo());
+            assertEquals(0, Sql.listar("select 1 from tbl_usuario where clave in ('admin123', 'nueva123')").getRowCount());
+            frmLogin.Id_Usuario = null;
+            Ui.enEdt(() -> login = new frmLogin(null, false));
+            ingresar("admin", "nueva123");
+            assertEquals("1", frmLogin.Id_Usuario);
+        } finally {
+            Sql.grabar(cn -> Sql.ejecutar(cn, "update tbl_usuario set clave = crypt('admin123', gen_salt('bf')) where usuario = 'admin'"));
+        }
     }
 }
