@@ -340,6 +340,7 @@ public class CotizacionPreventaTest {
         Campos.escribir(a, "txtAncho=60", "txtLargo=50", "txtCantidad=2");
         Ui.clic(campo(a, "btnCalcular"));
         assertEquals(2, ((JTable) campo(a, "tblGrid")).getRowCount());
+        assertTrue(!"0".equals(frmNewPreventa.ModelMedidas.getValueAt(0, 15)) && "0".equals(frmNewPreventa.ModelMedidas.getValueAt(1, 15)));
         Ui.clic(campo(a, "btnAceptar"));
         Ui.esperar(() -> !a.isShowing());
         Ui.enEdt(() -> t.getCellEditor().stopCellEditing());
@@ -364,5 +365,25 @@ public class CotizacionPreventaTest {
         Ui.enEdt(() -> t.getCellEditor().stopCellEditing());
         assertEquals("CAJA X 12 2 115.00", t.getModel().getValueAt(0, 6) + " " + t.getModel().getValueAt(0, 28) + " "
                 + num(t.getModel().getValueAt(0, 9)));
+
+        // quitar una medida de la segunda linea deja las medidas de la primera
+        agregar(f, "P0002");
+        Ui.enEdt(() -> {
+            t.changeSelection(1, 7, false, false);
+            t.editCellAt(1, 7);
+        });
+        JTextField cant2 = (JTextField) t.getEditorComponent();
+        JDialog b = Campos.abrir(() -> {
+            for (MouseListener m : cant2.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(cant2, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
+            }
+        }, frmCalculararea.class);
+        Campos.escribir(b, "txtAncho=40", "txtLargo=30", "txtCantidad=1");
+        Ui.clic(campo(b, "btnCalcular"));
+        JTable medidas = campo(b, "tblGrid");
+        Ui.enEdt(() -> medidas.setRowSelectionInterval(0, 0));
+        Ui.clic(campo(b, "jButton2"));
+        assertEquals("P0001 P0001", frmNewPreventa.ModelMedidas.getValueAt(0, 8) + " " + frmNewPreventa.ModelMedidas.getValueAt(1, 8));
+        assertEquals(2, frmNewPreventa.ModelMedidas.getRowCount());
     }
 }
