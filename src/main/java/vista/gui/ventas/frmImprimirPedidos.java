@@ -652,7 +652,9 @@ public class frmImprimirPedidos extends javax.swing.JInternalFrame {
             serie=v.Datos.get(14).toString();
             numero=v.Datos.get(15).toString();
             Plantilla=v.Datos.get(11).toString();   
-            Impresora=v.Datos.get(11).toString();
+            Impresora=v.parameters.get("Impresora").toString();
+            PlantillaGenerica=Boolean.valueOf(v.parameters.get("PlantillaGenerica").toString());
+            ImpDirecta=Boolean.valueOf(v.parameters.get("ImpDirecta").toString());
             id_moneda=Integer.valueOf(v.Datos.get(1).toString());
             if(v.ModelPag.getRowCount()>0){
                 IdCaj.setId_caja_destino(Integer.valueOf(v.Datos.get(6).toString()));

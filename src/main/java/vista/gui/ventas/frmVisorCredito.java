@@ -8,6 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import javax.swing.JOptionPane;
 import sistema.IdSistema;
 import sistema.ModelClass;
@@ -19,12 +21,13 @@ import util.Gutil;
  * Recibe en Datos [0] el total, [1] la moneda, [10] el tipo de documento sugerido. Al aceptar (op_ok=1) deja
  * CabCreditos (0 credito, 1 inicial, 6 intervalo, 14 cuota capital, 15 cuota, 17 dias de gracia), ModelCreditos
  * (cronograma de 12 columnas), en Datos [2]/[4] la inicial, [6] caja, [7]/[13] comprobante, [11] plantilla, [14] serie,
- * [15] numero, y en ModelPag el pago de la inicial.
+ * [15] numero, en parameters la impresora, y en ModelPag el pago de la inicial.
  */
 public class frmVisorCredito extends javax.swing.JDialog {
 
     public int op_ok = 0;
     public ArrayList Datos;
+    public Map<String, Object> parameters = new HashMap<>();
     public ArrayList CabCreditos;
     public ModelClass ModelCreditos;
     public ModelClass ModelPag;
@@ -158,6 +161,9 @@ public class frmVisorCredito extends javax.swing.JDialog {
         Datos.set(13, tblSeries.getValueAt(i, 4));
         Datos.set(14, tblSeries.getValueAt(i, 2));
         Datos.set(15, txtNumero.getText());
+        parameters.put("Impresora", tblSeries.getValueAt(i, 10));
+        parameters.put("PlantillaGenerica", tblSeries.getValueAt(i, 12));
+        parameters.put("ImpDirecta", tblSeries.getValueAt(i, 11));
         ModelPag = new ModelClass();
         ModelPag.addColumn("Forma de pago");
         ModelPag.addColumn("Importe");
