@@ -11,7 +11,12 @@ import Utils.DateTime;
 import java.awt.Color;
 import java.awt.Dimension;
 
+import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
@@ -149,6 +154,14 @@ public class frmNewfacturarPedidosPendientes extends javax.swing.JInternalFrame 
                         + "text-decoration:underline;"
                         + "}"
                         + "</style>";
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmNewfacturarPedidosPendientes.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmNewfacturarPedidosPendientes.this, "No se pudo cargar la lista de pedidos pendientes",
+                            "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 ModelCab.removeAllRows();
                 for (int i = 0; i < tblListPreventa.getRowCount(); i++) {
                     String cad_css = "<html>" + css + "<span class='link_hover'>" + "Documentos" + "<span/></html>";

@@ -214,6 +214,15 @@ public class FacturacionTest {
         JTable t = campo(f, "tblGrid");
         Ui.esperar(() -> fila(t, 4, "0001-" + p[1]) >= 0);
         assertEquals("DIAZ LUNA ROSA 40.00", t.getValueAt(fila(t, 4, "0001-" + p[1]), 5) + " " + t.getValueAt(fila(t, 4, "0001-" + p[1]), 7));
+
+        // si la consulta falla, la pantalla lo avisa
+        Sql.grabar(cn -> Sql.ejecutar(cn, "alter view v_pedidospendientesfacturacion rename to v_pedidospendientes_x"));
+        try {
+            interno(frmNewfacturarPedidosPendientes::new);
+            assertEquals("No se pudo cargar la lista de pedidos pendientes", Ui.ultimo());
+        } finally {
+            Sql.grabar(cn -> Sql.ejecutar(cn, "alter view v_pedidospendientes_x rename to v_pedidospendientesfacturacion"));
+        }
     }
 
     private frmListPendientesFacturacion pendientes(String numero) {
