@@ -13,10 +13,12 @@ import Utils.DateTime;
 import java.awt.Color;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -35,6 +37,7 @@ public class frmSearchValesConsumo extends javax.swing.JDialog {
     private ComboBoxModel cboMes;
     Gutil format = new Gutil();
     private ListTableModel tblVales;
+    private SwingWorker workVales;
      public Map<String, Object> HasData = new HashMap<>(); 
     /**
      * Creates new form frmSearchValesConsumo
@@ -134,14 +137,23 @@ public class frmSearchValesConsumo extends javax.swing.JDialog {
                             + "  date_part('month'::text, fec_emision::date )=" + cboMes.getSelectedValue() + "");
 
                 }
-                tblVales = LogV.v_valesconsumosinfac(IdV);
-                return tblVales;
+                return LogV.v_valesconsumosinfac(IdV);
             }
 
             @Override
             protected void done
             () {
+                if (this != workVales) {
+                    return;
+                }
                 Gutil.limpiarDatos(tblGrid, ModelCab);
+                try {
+                    tblVales = (ListTableModel) get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmSearchValesConsumo.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmSearchValesConsumo.this, "No se pudo cargar la lista de vales", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 for (int i = 0; i < tblVales.getRowCount(); i++) {
                     ModelCab.addRow(new Object[]{
                         tblVales.getValueAt(i, 24),
@@ -159,6 +171,7 @@ public class frmSearchValesConsumo extends javax.swing.JDialog {
             }
 
         };
+        workVales = work;
         work.execute();
 
     }

@@ -114,6 +114,16 @@ public class ValesConsumoTest {
         assertEquals("CLIENTE VALES LUIS", datos.get("Cliente"));
         assertEquals("INGRESOS DIVERSOS", datos.get("Concepto"));
         assertFalse(d[0].isVisible());
+
+        // si la consulta falla, la busqueda lo avisa y no deja filas
+        Sql.grabar(cn -> Sql.ejecutar(cn, "alter view v_valesconsumosinfac rename to v_valesconsumosinfac_x"));
+        try {
+            Ui.clic(buscar);
+            assertEquals("No se pudo cargar la lista de vales", Ui.ultimo());
+            assertEquals(0, grid.getRowCount());
+        } finally {
+            Sql.grabar(cn -> Sql.ejecutar(cn, "alter view v_valesconsumosinfac_x rename to v_valesconsumosinfac"));
+        }
     }
 
     @Test
