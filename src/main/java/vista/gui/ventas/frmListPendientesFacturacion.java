@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
@@ -78,8 +79,8 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
 
     private ModelClass ModelCab;
     LogCotizacion LogC;
-    private IdSistema IdC;
     private TableModel.ListTableModel tblPreventa;
+    private javax.swing.SwingWorker workListar;
     private final JPopupMenu popup;
     private final RTable tblGridSeries;
     private final JScrollPane jScrollDetalle;
@@ -310,8 +311,8 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
         javax.swing.SwingWorker work = new javax.swing.SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
-                IdC = new IdSistema();
-                LogC = new LogCotizacion();
+                IdSistema IdC = new IdSistema();
+                LogCotizacion LogC = new LogCotizacion();
                 // quotes doubled so the filter text stays inside the SQL literal
                 String filtroSql = String.valueOf(filtro).replace("'", "''");
                 if (op_ == 1) {
@@ -336,13 +337,22 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
                         }
                     }
                 }
-                tblPreventa = LogC.V_CABPREVENTA(IdC);
-                return tblPreventa;
+                return LogC.V_CABPREVENTA(IdC);
             }
 
             @Override
             protected void done() {
                 super.done();
+                if (this != workListar) {
+                    return;
+                }
+                try {
+                    tblPreventa = (TableModel.ListTableModel) get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmListPendientesFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(rootPane, "No se pudo cargar la lista de pre-ventas", "INFORMACIÓN DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 String cad_css = "";
                 String css = "<style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}.link_hover{color:rgb(255,0,0);text-decoration:underline;}</style>";
                 Gutil.limpiarDatos(tblGrid, ModelCab);
@@ -352,6 +362,7 @@ public class frmListPendientesFacturacion extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workListar = work;
         work.execute();
     }
       private void ValidaEdit(){
