@@ -91,6 +91,20 @@ public class CotizacionPreventaTest {
         });
     }
 
+    /** Doble clic en la celda Cantidad de la linea: abre la calculadora de area. */
+    private static JDialog calculadora(JTable t, int fila) {
+        Ui.enEdt(() -> {
+            t.changeSelection(fila, 7, false, false);
+            t.editCellAt(fila, 7);
+        });
+        JTextField cant = (JTextField) t.getEditorComponent();
+        return Campos.abrir(() -> {
+            for (MouseListener m : cant.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(cant, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
+            }
+        }, frmCalculararea.class);
+    }
+
     private static String num(Object o) {
         return new java.math.BigDecimal(o.toString()).setScale(2).toPlainString();
     }
@@ -323,16 +337,7 @@ public class CotizacionPreventaTest {
         frmNewPreventa f = abrir(() -> new frmNewPreventa(null, true, TipoOperacion.Preventa, TipoDocumentos.Ventas));
         agregar(f, "P0001");
         JTable t = campo(f, "tblGridDetalle");
-        Ui.enEdt(() -> {
-            t.changeSelection(0, 7, false, false);
-            t.editCellAt(0, 7);
-        });
-        JTextField cant = (JTextField) t.getEditorComponent();
-        JDialog a = Campos.abrir(() -> {
-            for (MouseListener m : cant.getMouseListeners()) {
-                m.mouseClicked(new MouseEvent(cant, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
-            }
-        }, frmCalculararea.class);
+        JDialog a = calculadora(t, 0);
         Ui.esperar(() -> ((JComboBox) campo(a, "cmUnidad")).getModel() instanceof ComboBoxDataModel);
         Campos.elegir(campo(a, "txtCantidad"), KeyEvent.VK_F1, frmLisSearchtRetazos.class, "120");
         assertEquals("120.00 80.00 1.00", Campos.texto(a, "txtAncho") + " " + Campos.texto(a, "txtLargo") + " " + Campos.texto(a, "txtCantidad"));
@@ -368,16 +373,7 @@ public class CotizacionPreventaTest {
 
         // quitar una medida de la segunda linea deja las medidas de la primera
         agregar(f, "P0002");
-        Ui.enEdt(() -> {
-            t.changeSelection(1, 7, false, false);
-            t.editCellAt(1, 7);
-        });
-        JTextField cant2 = (JTextField) t.getEditorComponent();
-        JDialog b = Campos.abrir(() -> {
-            for (MouseListener m : cant2.getMouseListeners()) {
-                m.mouseClicked(new MouseEvent(cant2, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
-            }
-        }, frmCalculararea.class);
+        JDialog b = calculadora(t, 1);
         Campos.escribir(b, "txtAncho=40", "txtLargo=30", "txtCantidad=1");
         Ui.clic(campo(b, "btnCalcular"));
         JTable medidas = campo(b, "tblGrid");

@@ -72,7 +72,7 @@ public class frmCambiarItemDetalleVentaTest {
         Ui.esperar(() -> grid.getRowCount() == 1);
         assertEquals("DIAZ LUNA ROSA 15.00", grid.getValueAt(0, 3) + " " + grid.getValueAt(0, 7));
         Campos.elegir(campo(f, "txtIdProductoDestino"), KeyEvent.VK_F1, frmListadoProductos.class, b);
-        Ui.enEdt(((AbstractButton) campo(f, "chkActualizaInvt"))::doClick);
+        Ui.clic(campo(f, "chkActualizaInvt"));
         Ui.clic(campo(f, "btnEditar1"));
         assertEquals("Registro procesado con exito", Ui.ultimo());
         assertEquals(b, Sql.listar("select d.id_producto from tbl_detfacturacion d join tbl_facturacion c on c.id_facturacion = d.id_facturacion"
